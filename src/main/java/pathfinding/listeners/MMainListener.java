@@ -1,0 +1,14 @@
+package pathfinding.listeners;
+
+/**
+ * Zuständig für Controller-Events.
+ * 
+ *
+ */
+public interface MMainListener {
+
+	public void mazeChanged();
+
+	public void startOrEndPlaced(boolean enableButtons);
+
+}
