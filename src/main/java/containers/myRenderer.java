@@ -181,7 +181,7 @@ public class myRenderer extends DefaultTableCellRenderer implements if_Constants
    * Column 9 must hold an Integer in every row checked. A result of 0 is also returned when no row
    * matches.
    */
-  private int getFirst(Object[][] taData){
+  int getFirst(Object[][] taData){
   // Liefert den Index der ersten Zeile, deren Spalte 9 den Wert 1 hat, sonst 0.
     for(int i=0;i<taData.length;i++){
       if(((Integer)taData[i][9]).intValue() == 1)
@@ -196,7 +196,7 @@ public class myRenderer extends DefaultTableCellRenderer implements if_Constants
    * Column 0 must hold an Integer. Setting i ends the loop at the first -11, so k counts the rows
    * before that marker.
    */
-  private int getRowLength(Object[][] taData){
+  int getRowLength(Object[][] taData){
   	int k = 0;
     
     for(int i=0;i<taData.length;i++){

@@ -670,6 +670,7 @@ public class AVLTree implements Cloneable {
 		ArrayList<String> inOrderList = new ArrayList<String>(Arrays.asList(inOrder.split(" ")));
 		ArrayList<String> preOrderList = new ArrayList<String>(Arrays.asList(preOrder.split(" ")));
 		ret.root = buildTree(preOrderList, new Integer(0), inOrderList);
+		ret.nodeCount = inOrderList.size();
 		return ret;
 	}
 	
