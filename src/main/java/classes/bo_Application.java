@@ -283,13 +283,17 @@ public class bo_Application extends JPanel implements ActionListener, InternalFr
    frm_OpenFile frmOpenFile = new frm_OpenFile();
    ((frm_Main)oChildAdder).oDesk.add(frmOpenFile);
    String lcFileContent = "";
-   lcFileContent = ((ac_ChildFrm)loChildList.elementAt(lnActiveChild)).saveData();
+   ac_ChildFrm loChild = (ac_ChildFrm)loChildList.elementAt(lnActiveChild);
+   lcFileContent = loChild.saveData();
 
    // A null from saveData yields -1 without calling saveDaten.
    if(lcFileContent == null)
     return -1;
-   else
-    return frmOpenFile.saveDaten(lcFileContent, tcFilePath);
+   int lnResult = frmOpenFile.saveDaten(lcFileContent, tcFilePath);
+   // The window keeps the file it was saved to, so the next Save writes there.
+   if(lnResult == 0)
+    loChild.setPath(frmOpenFile.getFilePath());
+   return lnResult;
   }
   else
    return -4;
@@ -584,8 +588,8 @@ public class bo_Application extends JPanel implements ActionListener, InternalFr
   String lcErrorText = "";
   int lnError = 0;
 
-  if(!lcContent.equalsIgnoreCase("-1"))
-   lnError = openSpecificForm(lcContent, tcPathName);
+  // openSpecificForm turns the read error "-1" into the code -1.
+  lnError = openSpecificForm(lcContent, tcPathName);
    
   if (lnError == -1)
    lcErrorText = "Aus der angegebenen Datei konnte nicht gelesen werden!";

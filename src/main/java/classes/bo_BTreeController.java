@@ -120,10 +120,13 @@ public class bo_BTreeController implements if_Constants
     }
     
     /**
-     * Needs a recorded step list, with lnCurrVPos inside it.
+     * Needs a recorded step list, with lnCurrVPos inside it. Nothing is drawn while view updates
+     * are off (Go to end).
      */
     public void refreshViews()
     {
+        if(!llNotifyViews)
+            return;
         for(int i=0;i<loViews.size();i++)           
             (((if_BTListener)loViews.elementAt(i))).refreshView(loFBFieldTree.get(lnCurrVPos),lnNodeGrade,llIsInteger,getStepArray());
     }
@@ -173,6 +176,7 @@ public class bo_BTreeController implements if_Constants
             loFBFieldTree=new Vector();
             loActiveBTree=new bo_BList(lnNodeGrade, llIsInteger);
             llReachedEnd=false;
+            llMaxBTreeReached=false;
             
             int i=0;
             for(;i<laInput.length;i++)
@@ -264,7 +268,8 @@ public class bo_BTreeController implements if_Constants
             Integer lnMin=new Integer(1);
             if(lnUncheckedValue.compareTo(lnMax)>0||lnUncheckedValue.compareTo(lnMin)<0)
                 return(-1);
-            if(loActiveBTree.search(lnUncheckedValue)!=null)
+            // An emptied tree (every key deleted) has no head to search.
+            if(!loActiveBTree.isEmpty()&&loActiveBTree.search(lnUncheckedValue)!=null)
                 return(-1);
         
             return(lnUncheckedValue);

@@ -17,14 +17,15 @@ public class bo_BinTreeController implements if_BinTListener, if_Constants {
 
 	/**
 	 * The order must match the mapping in getErrorDesc: code -1 reads entry 0, code -2 entry 1,
-	 * and so on up to code -6 at entry 5.
+	 * and so on up to code -7 at entry 6.
 	 */
 	private String[] laErrorDesc = { "Die Eingabe enth\u00e4lt ung\u00fcltige Zeichen (a-z, A-Z, Sonderzeichen, ..)!",
 	"Ein oder mehrere eingegebene Werte sind doppelt vorhanden!",
 	"Es wurden zu viele Werte eingegeben (max 99)!",
 	"Das Eingabefenster ist leer!",
 	"Ein eingegebener Wert ist zu gro\u00df (>=100) oder zu klein (<0)!",
-	"Eingabewert ist nicht im Baum vorhanden!" };
+	"Eingabewert ist nicht im Baum vorhanden!",
+	"Es kann nur ein Wert auf einmal hinzugef\u00fcgt oder gel\u00f6scht werden!" };
 
 	private static int NROFBADERRORS = 1;
 
@@ -350,9 +351,9 @@ public class bo_BinTreeController implements if_BinTListener, if_Constants {
 		 */
 		String[] lsTest = tcAddNode.trim().split(" ");
 		
-		// More than one value returns -4, the same code as empty input.
+		// More than one value returns -7.
 		if (lsTest.length > 1)
-			return -4;
+			return -7;
 		
 		int lnErrorCode;
 		lnErrorCode = checkInputString(tcAddNode);
@@ -449,7 +450,7 @@ public class bo_BinTreeController implements if_BinTListener, if_Constants {
 		String[] lsTest = tcDeleteNode.trim().split(" ");
 		
 		if (lsTest.length > 1)
-			return -4;
+			return -7;
 		
 		int lnErrorCode;
 		lnErrorCode = checkInputString(tcDeleteNode);
@@ -871,7 +872,7 @@ public class bo_BinTreeController implements if_BinTListener, if_Constants {
 	 */
 	public String getErrorDesc(int tnErrorCode) {
 		// Maps a negative code to an index, e.g. -1 → 1 → -1, plus NROFBADERRORS gives index 0,
-		// and -5 → 5 → 3, plus 1 gives index 4. Codes below -6 give "Fatal Error".
+		// and -5 → 5 → 3, plus 1 gives index 4. Codes below -7 give "Fatal Error".
 		tnErrorCode *= -1;
 		if(tnErrorCode > 0)
 			tnErrorCode -= 2;	

@@ -46,6 +46,9 @@ public class bo_BinTreeHistory implements if_BinTListener {
 			else { lnLastInput = (Integer)toFieldTree[toFieldTree.length - 1][0]; }
 		}
 		
+		// Cleared views (Stop, new input) start the next run afresh.
+		if (toFieldTree == null)
+			lnLastInput = null;
 		// The first refresh only records the count.
 		if (toFieldTree != null && lnLastInput == null)
 			lnLastInput = (Integer)toFieldTree[toFieldTree.length - 1][0];

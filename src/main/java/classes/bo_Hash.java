@@ -167,6 +167,7 @@ public class bo_Hash implements if_Algorithms, if_Constants  {
             if(this.laData != null) {
                 // Erzeuge Algorithmus
                 this.loActiveAlgorithm = new bo_Hashtables(this, laData, tnAnzFelder, tnFunktion2);
+                this.llFinished = false;
                 // Setze llThreadAlive auf TRUE
                 this.llThreadAlive = true;
                 

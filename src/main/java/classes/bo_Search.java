@@ -31,9 +31,11 @@ public class bo_Search implements
   };
   
   /**
-   * Offset into laErrorDesc: the negative codes -5..-1 map onto indices 0..4.
+   * Codes of checkInputString in the order of laErrorDesc: over 40 values (-5), values over 50
+   * (-4), repeated values (-6), index out of range (-3), invalid search list (-2), invalid input
+   * list (-1), several search values (1).
    */
-  private static int NROFBADERRORS = 5; // these are errors that prevent the program from running
+  private static final int[] laErrorCodes = {-5, -4, -6, -3, -2, -1, 1};
   
   Vector loViews = new Vector();
   
@@ -174,11 +176,10 @@ public class bo_Search implements
 
   public String getErrorDesc (int tnErrorCode) 
   {
-    // Positive codes are decremented first. Examples: -5 gives index 0, -1 gives 4, 0 and 1 both
-    // give 5, 2 gives 6. Index 7 or above returns "Fatal Error".
-    if (tnErrorCode > 0) tnErrorCode--;
-    if ((tnErrorCode + NROFBADERRORS) >= laErrorDesc.length) return "Fatal Error";
-    return laErrorDesc [tnErrorCode + NROFBADERRORS];
+    // laErrorCodes[i] is the code of checkInputString whose text is laErrorDesc[i].
+    for (int i = 0; i < laErrorCodes.length; i++)
+      if (laErrorCodes[i] == tnErrorCode) return laErrorDesc [i];
+    return "Fatal Error";
   } 
 
 	
@@ -261,17 +262,17 @@ public class bo_Search implements
       }
       if (tcAlgorithmType.equalsIgnoreCase("Median of Medians"))
       {
-        // Median of Medians adds these rules: at most 40 values (-5), a search value not above the
-        // count (-2), all values within the bound 50 (-4), and no duplicates (-3). Integer.valueOf
+        // Median of Medians adds these rules: at most 40 values (-5), a search index not above the
+        // count (-3), all values within the bound 50 (-4), and no duplicates (-6). Integer.valueOf
         // reads the whole search string, so more than one search value ends in the catch with -1.
         if (tcUncheckedInput.split(" ").length > 40)
           return -5;
         if (Integer.valueOf(tcSearchData).intValue() > tcUncheckedInput.split(" ").length)
-          return -2;
+          return -3;
         if (!(Utilities.upperBound(tcUncheckedInput.split(" "),50)))
           return -4;
         if (Utilities.containsRepeatedElements(tcUncheckedInput.split(" ")))
-          return -3;
+          return -6;
       }
       laSearchData = new int[lnNrSearchElements];
       for (int i = 0; i < lnNrSearchElements; i++)

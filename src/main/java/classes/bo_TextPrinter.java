@@ -51,7 +51,8 @@ public class bo_TextPrinter implements Printable {
                 if (i == 1) { // zweite Zeile wieder mit StandardFont
                     g.setFont(if_Constants.Co_StandardFont);
                 }
-                g.drawString(laOutString[i], (int)pf.getImageableX(), lnStartY);
+                // The origin is already at the imageable area, so lines start at x = 0.
+                g.drawString(laOutString[i], 0, lnStartY);
                 // Every line advances by the standard font size, including the bold first line.
                 lnStartY += if_Constants.Co_StandardFont.getSize();
             }

@@ -230,6 +230,18 @@ public class bo_fibSearch
                                                   }
                                                 }
 
+                                                // The last probe: when the loop ends after a step to
+                                                // the right with Fib2 = 1, the position after the
+                                                // offset has not been compared yet.
+                                                if (llFound == false && lnFibMinus1 == 1 && lnOffset < laData.length
+                                                    && laSearch[0] == ((Integer) laData[lnOffset][0]).intValue()) {
+                                                  setDataColor(ln_mid-1, ln_mid-1, Co_UnsortedColor);
+                                                  ln_mid = lnOffset + 1;
+                                                  this.laLegend[0][2] = new Integer(((Integer) this.laLegend[0][2]).intValue() + 1);
+                                                  setSourceColor(19);
+                                                  setDataColor(ln_mid - 1, ln_mid - 1, Co_FoundColor);
+                                                  llFound = true;
+                                                }
                                                 // When the loop ran out without a match, the last
                                                 // probed position gets the not-found colour.
                                                 if (llFound == false) {  // no value found.

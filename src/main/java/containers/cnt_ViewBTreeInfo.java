@@ -142,8 +142,9 @@ public class cnt_ViewBTreeInfo extends JScrollPane implements if_BTListener, if_
         		}
         	}
         } else {
-        	// Without a step the picture is cleared; lnCase keeps its value.
+        	// Without a step the picture is cleared, and so is the remembered case.
         	lblBTreeLabel.setIcon(null);
+        	lnCase = 0;
         }
         
         return true;

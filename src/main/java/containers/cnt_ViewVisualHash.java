@@ -165,6 +165,7 @@ public class cnt_ViewVisualHash extends JPanel implements if_SListener, if_Const
             Object [] loRowValues = new Object[anzFelder];
             Object [][] tempColorData = new Object[anzFelder][2];
             for (int i = 0; i < anzFelder; i++) { 
+                tempColorData[i][0] = "";   // never null, so setData keeps each colour in its column
                 tempColorData[i][1] = taData[lnOffset * anzFelder + i][1];
             }
             if (lnColCount != anzFelder) {     //!< Tabellenänderung, d. h. neue Tabelle

@@ -2,9 +2,6 @@ package forms;
 
 import classes.Utilities;
 
-import containers.cnt_Control;
-import containers.cnt_ViewStepCount;
-
 import interfaces.If_AddChild;
 import interfaces.ac_ChildFrm;
 import interfaces.if_Constants;
@@ -37,13 +34,13 @@ public class frm_FullScreen extends JFrame implements ActionListener{
   GridBagLayout goGbLayout = new GridBagLayout();
   GridBagConstraints goGbConstraints;  
   JComponent cntViewVisual;
-  cnt_Control cntControl;
-  cnt_ViewStepCount cntStepCount;
+  JComponent cntControl;
+  JComponent cntStepCount;
   ac_ChildFrm goChildFrm;
   If_AddChild goMainFrm;
 
   // Konstruktor
-  public frm_FullScreen(GraphicsDevice device, JComponent toVisualContainer, cnt_Control toControl, cnt_ViewStepCount toStepCount, ac_ChildFrm toChildFrm, If_AddChild toMainFrm){
+  public frm_FullScreen(GraphicsDevice device, JComponent toVisualContainer, JComponent toControl, JComponent toStepCount, ac_ChildFrm toChildFrm, If_AddChild toMainFrm){
     // Built on the device's default configuration so the frame opens on that screen.
     super(device.getDefaultConfiguration());
     try{
@@ -67,16 +64,21 @@ public class frm_FullScreen extends JFrame implements ActionListener{
   }
 
   /**
-   * Exit reverses begin: it shows the main window again, restores the display mode, lets the child
-   * form update its visibility and hides this frame.
+   * Exit reverses begin: it shows the main window again, leaves full-screen mode where begin
+   * entered it (restoring the display mode where the device can change it), lets the child form
+   * take its views back and closes this frame.
    */
   public void actionPerformed(ActionEvent ev){
     Object temp = ev.getSource();
     if(temp == cmdExit){
       ((JFrame)this.goMainFrm).setVisible(true);
-      goDevice.setDisplayMode(goOriginalDisplayMode);
+      if(this.glIsFullScreen){
+        if(goDevice.isDisplayChangeSupported())
+          goDevice.setDisplayMode(goOriginalDisplayMode);
+        goDevice.setFullScreenWindow(null);
+      }
       this.goChildFrm.setVisibility();
-      setVisible(false);
+      dispose();
     }
 
   }

@@ -121,8 +121,8 @@ public class frm_Hash extends ac_ChildFrm implements ActionListener, if_Constant
       // Tabellendarstellung sofort initialisieren
       this.initTable();
 
-      // Liste der zu setzenden Zufallszahlen erzeugen
-      for (int i = 1; i <= 99; i++)
+      // Liste der zu setzenden Zufallszahlen erzeugen (einmal für alle Fenster)
+      for (int i = this.listNumbers.size() + 1; i <= 99; i++)
       {
         this.listNumbers.add(new Integer(i));
       }
@@ -412,6 +412,10 @@ public class frm_Hash extends ac_ChildFrm implements ActionListener, if_Constant
     this.initCntControl();
     this.initCntStepCount();
 
+    // Druckkopf: unsichtbar und ausserhalb des sichtbaren Bereichs, printForm gibt ihn weiter
+    this.cntPrintHeader.setVisible(false);
+    this.cntPrintHeader.setBounds(-800, -823, (int)this.cntPrintHeader.getPreferredSize().getWidth(), (int)this.cntPrintHeader.getPreferredSize().getHeight());
+    this.getContentPane().add(this.cntPrintHeader);
     this.pack();
 
   }
@@ -668,6 +672,8 @@ public class frm_Hash extends ac_ChildFrm implements ActionListener, if_Constant
     // Stops, then takes one step, so the table shows the first step instead of staying empty.
     this.eh_Stop();
     this.eh_Step();
+    // A cancelled start (empty input, declined warning) leaves no run to count steps on.
+    if (!this.llInitialised) return;
     // The total is computed once per input and reused until some edit clears
     // llStepCountCalculated.
     if (!this.llStepCountCalculated)
@@ -839,6 +845,12 @@ public class frm_Hash extends ac_ChildFrm implements ActionListener, if_Constant
         return false;
       }
     }
+    else if (this.llInitialised && this.boHash.isFinished())
+    {
+      // Der Lauf ist beendet (z. B. nach einer abgebrochenen Änderung): neu starten
+      this.eh_Stop();
+      return this.play(tlStep, tnSleepTime);
+    }
     else if (this.llInitialised)
     {
       this.llPaused = false;
@@ -932,8 +944,7 @@ public class frm_Hash extends ac_ChildFrm implements ActionListener, if_Constant
   public boolean openFile(String tcFileContent)
   // lädt die zugehörige Datei. Rückgabewert: true=erfolgreich / false=nicht erfolgreich
   {
-    String lcFileContent = this.transformString(tcFileContent);
-    String[] laInput = lcFileContent.split("@");
+    String[] laInput = tcFileContent.split("@");
     if (laInput.length > 0)
     {
       this.txtEingabeliste.setText(this.transformString(laInput[0]));

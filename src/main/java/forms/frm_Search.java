@@ -228,6 +228,7 @@ public class frm_Search extends ac_ChildFrm implements ActionListener, ChangeLis
    	}  
       llPaused = true;
       llEditInput = true;
+      llReady = true;
    }
    
    protected void eh_Back(){
@@ -321,6 +322,7 @@ public class frm_Search extends ac_ChildFrm implements ActionListener, ChangeLis
       if(confirmReset()){
          eh_Stop();
          isStarted = false;
+         llStepCountCalculated = false;
          cntViewStepCount.eraseStepField();
          txtEingabeliste.setText("");
          txtSuchliste.setText("");
@@ -374,6 +376,7 @@ public class frm_Search extends ac_ChildFrm implements ActionListener, ChangeLis
             // llStepCountCalculated so that it is counted again.
             if(!llStepCountCalculated)
                computeTotalSteps();
+            cntViewStepCount.showStepField();
             boSearch.play(tlStep, tnSleepTime);
          } 
          if(lnErrorCode < 0){
@@ -576,6 +579,7 @@ public class frm_Search extends ac_ChildFrm implements ActionListener, ChangeLis
       getContentPane().add(cntViewHistorySS);
       
       initCntControl();
+      initCntStepCount();
       
       goGbConstraints = Utilities.makeGbc(3, 5, 1, 1, 1, 1, 1, 1);
       goGbConstraints.fill = GridBagConstraints.NONE;
@@ -751,8 +755,12 @@ public class frm_Search extends ac_ChildFrm implements ActionListener, ChangeLis
          cmdSwitchTreeRect.setEnabled(false);
          cmdSwitchTreeRect.setText("Baum");
       }
-      else
+      else{
+         // restored without firing the combo's action again, which would ask once more
+         cboAlgorithms.removeActionListener(this);
          cboAlgorithms.setSelectedIndex(prevSelectedAlgo);
+         cboAlgorithms.addActionListener(this);
+      }
    }
 
    /**

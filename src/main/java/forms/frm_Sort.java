@@ -422,8 +422,6 @@ public class frm_Sort extends ac_ChildFrm implements ActionListener, ChangeListe
     * the previous algorithm is selected again without asking twice.
     */
    private void customizeForm(){
-      if(cboAlgorithms.getSelectedIndex() == prevSelectedAlgo)
-         return;
       eh_Pause();
       isStarted = false;
       if(isInputEditable()){
@@ -432,8 +430,11 @@ public class frm_Sort extends ac_ChildFrm implements ActionListener, ChangeListe
          eh_Stop();
          llStepCountCalculated = false;
       }
-      else
+      else{
+         cboAlgorithms.removeActionListener(this);
          cboAlgorithms.setSelectedIndex(prevSelectedAlgo);
+         cboAlgorithms.addActionListener(this);
+      }
    }
 
    /**

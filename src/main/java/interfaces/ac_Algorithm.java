@@ -28,7 +28,7 @@ public abstract class ac_Algorithm extends Thread implements if_Constants, if_Ch
 		llRunning  		= false;
 		lnSleepTime 	= 300;  		// default
 		lnStepCounter 	= 0;  			// default
-		// -1 turns the run-to-step pause off; only values above 0 are checked.
+		// -1 turns the run-to-step pause off; a target of 0 pauses at the first step.
 		lnBackStep 		= -1; 			// default
 	}
 
@@ -120,7 +120,7 @@ public abstract class ac_Algorithm extends Thread implements if_Constants, if_Ch
 				}
 				// Reaching the target step switches to step mode, so the wait below blocks right
 				// there.
-				if (lnBackStep > 0 && lnStepCounter >= lnBackStep) { // Pausieren bei n-er Stelle
+				if (lnBackStep >= 0 && lnStepCounter >= lnBackStep) { // Pausieren bei n-er Stelle
 					lnBackStep = -1; 	// reset
 					setStep(true); 	 	// StepMode onn
 					loBusinessObj.setNotifyViews(true);

@@ -1,6 +1,8 @@
 package pathfinding;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -11,7 +13,13 @@ import javax.swing.BorderFactory;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.border.EtchedBorder;
+
+import containers.cnt_PrintHeader;
+import forms.frm_FullScreen;
+import interfaces.If_AddChild;
+import interfaces.ac_ChildFrm;
 
 import pathfinding.algorithms.AStar;
 import pathfinding.algorithms.Dijkstra;
@@ -45,7 +53,7 @@ import pathfinding.views.GTableView;
  * @see {@link pathfinding.listeners.GInputListener}
  * @see {@link pathfinding.listeners.GMainListener}
  */
-public class GFrame extends JInternalFrame implements GControllerListener, GMainListener, GInputListener {
+public class GFrame extends ac_ChildFrm implements GControllerListener, GMainListener, GInputListener {
 
 	private GGraph graph; // The graph to be visualized.
 	private GTableView tableView; // View for showing the table.
@@ -67,6 +75,9 @@ public class GFrame extends JInternalFrame implements GControllerListener, GMain
 	 */
 	private int startNodeId = -1; // The ID of the starting node.
 	private int endNodeId = -1; // The ID of the ending node.
+	private String gcFilePath; // The file the graph was opened from or saved to.
+	private cnt_PrintHeader cntPrintHeader = new cnt_PrintHeader("Graphen"); // Hidden header for printing.
+	private GridBagConstraints mainGrid, controlGrid; // Places of the views handed to full screen.
 
 	/**
 	 * Constructor for the GFrame class. Sets the title and behavior of the window.
@@ -505,6 +516,7 @@ public class GFrame extends JInternalFrame implements GControllerListener, GMain
 			JOptionPane.showMessageDialog(this, "Startknoten mit ID = " + startNodeId + " existiert nicht!",
 					"Ung\u00fcltiger Knoten", JOptionPane.ERROR_MESSAGE);
 			inputView.setStartFieldValue("");
+			startNodeId = -1;
 			valid = false;
 		}
 		if (graph.getNode(endNodeId) != null) {
@@ -513,6 +525,7 @@ public class GFrame extends JInternalFrame implements GControllerListener, GMain
 			JOptionPane.showMessageDialog(this, "Zielknoten mit ID = " + endNodeId + " existiert nicht!",
 					"Ung\u00fcltiger Knoten", JOptionPane.ERROR_MESSAGE);
 			inputView.setEndFieldValue("");
+			endNodeId = -1;
 			valid = false;
 		}
 		return valid;
@@ -572,6 +585,8 @@ public class GFrame extends JInternalFrame implements GControllerListener, GMain
 		controlView.resetTotalSteps(); // Reset the total steps label in the control view
 		inputView.setStartFieldValue(""); // Clear the start node input field
 		inputView.setEndFieldValue(""); // Clear the end node input field
+		startNodeId = -1; // setText fires no key event, so the ids are cleared here
+		endNodeId = -1;
 		graph.resetAllNodes(); // Reset all nodes in the graph
 		resetController(); // Reset the controller
 	}
@@ -594,6 +609,7 @@ public class GFrame extends JInternalFrame implements GControllerListener, GMain
 	@Override
 	public void checkAutoWeightMode(Boolean bool) {
 		mainView.setAutoWeightMode(bool);
+		graphUpdated(); // the weights changed, so the computed steps are no longer valid
 	}
 
 	/**
@@ -697,6 +713,143 @@ public class GFrame extends JInternalFrame implements GControllerListener, GMain
 		grid.insets = new Insets(10, 10, 10, 10);
 		tableView.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 		this.add(tableView, grid);
+
+		// The print header is hidden and lies outside the visible area; printForm hands it out.
+		cntPrintHeader.setVisible(false);
+		cntPrintHeader.setBounds(-800, -823, (int) cntPrintHeader.getPreferredSize().getWidth(),
+				(int) cntPrintHeader.getPreferredSize().getHeight());
+		this.add(cntPrintHeader);
+	}
+
+	// ===== ac_ChildFrm: the main window's commands on the methods above =====
+
+	protected void eh_Play() {
+		play();
+	}
+
+	protected void eh_Pause() {
+		stop();
+	}
+
+	public void eh_Stop() {
+		jmpToStart();
+	}
+
+	protected void eh_Step() {
+		nextStep();
+	}
+
+	protected void eh_Back() {
+		previousStep();
+	}
+
+	protected void eh_Reset() {
+		resetButtonPressed();
+	}
+
+	protected void eh_GoBegin() {
+		jmpToStart();
+	}
+
+	protected void eh_GoEnd() {
+		jmpToEnd();
+	}
+
+	public boolean closeChild() {
+		return false;
+	}
+
+	public String getPath() {
+		return gcFilePath;
+	}
+
+	public boolean setPath(String tcFilePath) {
+		gcFilePath = tcFilePath;
+		return true;
+	}
+
+	public Component[] printForm() {
+		return new Component[] { mainView, null, null, cntPrintHeader };
+	}
+
+	/**
+	 * Writes "GRAPH" and the graph as text: the settings line "directed auto start end", then one
+	 * line per node "N id x y radius" and one per edge "E from to weight directed" (an undirected
+	 * edge once).
+	 */
+	public String saveData() {
+		StringBuilder lcData = new StringBuilder("GRAPH\n");
+		lcData.append(mainView.isDrawDirectedEdgeMode()).append(' ').append(mainView.isAutoWeightMode())
+				.append(' ').append(startNodeId).append(' ').append(endNodeId).append('\n');
+		for (GNode node : graph.getAllNodes()) {
+			lcData.append("N ").append(node.getId()).append(' ').append(node.getPosX()).append(' ')
+					.append(node.getPosY()).append(' ').append(node.getRadius()).append('\n');
+		}
+		for (GEdge edge : graph.getAllEdges()) {
+			boolean directed = edge.getDestination().getReachableEdge(edge.getOrigin()) == null;
+			if (directed || edge.getOrigin().getId() < edge.getDestination().getId()) {
+				lcData.append("E ").append(edge.getOrigin().getId()).append(' ')
+						.append(edge.getDestination().getId()).append(' ').append(edge.getWeight()).append(' ')
+						.append(directed).append('\n');
+			}
+		}
+		return lcData.toString();
+	}
+
+	/**
+	 * Reads back what saveData wrote (without the "GRAPH" header) into this window.
+	 */
+	public boolean openFile(String tcFileContent) {
+		try {
+			String[] laToken = tcFileContent.trim().split("\\s+");
+			boolean directed = Boolean.parseBoolean(laToken[0]);
+			boolean auto = Boolean.parseBoolean(laToken[1]);
+			graph.clear();
+			int i = 4;
+			for (; i < laToken.length && laToken[i].equals("N"); i += 5) {
+				GNode node = graph.addNode(Integer.parseInt(laToken[i + 2]), Integer.parseInt(laToken[i + 3]),
+						Integer.parseInt(laToken[i + 4]));
+				graph.setNodeId(node, Integer.parseInt(laToken[i + 1]));
+			}
+			for (; i < laToken.length && laToken[i].equals("E"); i += 5) {
+				graph.setEdge(graph.getNode(Integer.parseInt(laToken[i + 1])),
+						graph.getNode(Integer.parseInt(laToken[i + 2])), Boolean.parseBoolean(laToken[i + 4]),
+						Integer.parseInt(laToken[i + 3]));
+			}
+			if (i != laToken.length)
+				return false;
+			mainView.setDrawDirectedEdgeMode(directed);
+			inputView.directedCheckBoxSelected(directed);
+			mainView.setAutoWeightMode(auto);
+			inputView.autoModeCheckBoxSelected(auto);
+			startNodeId = Integer.parseInt(laToken[2]);
+			endNodeId = Integer.parseInt(laToken[3]);
+			inputView.setStartFieldValue(startNodeId == -1 ? "" : startNodeId + "");
+			inputView.setEndFieldValue(endNodeId == -1 ? "" : endNodeId + "");
+			graphUpdated();
+			return true;
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
+
+	/**
+	 * Hands the graph view and the controls to a full-screen frame; setVisibility takes them back.
+	 */
+	public void eh_FullScreen(If_AddChild toMainFrm) {
+		GridBagLayout layout = (GridBagLayout) getContentPane().getLayout();
+		mainGrid = layout.getConstraints(mainView);
+		controlGrid = layout.getConstraints(controlView);
+		setVisible(false);
+		new frm_FullScreen(GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices()[0], mainView,
+				controlView, new JPanel(), this, toMainFrm).begin();
+	}
+
+	public void setVisibility() {
+		this.show();
+		this.add(mainView, mainGrid);
+		this.add(controlView, controlGrid);
+		this.revalidate();
 	}
 
 }

@@ -86,7 +86,12 @@ public class AVLController {
         }
       }
       if (!loInArray[i].equals("")) {
-        value = Integer.parseInt(loInArray[i]);
+        // A lone sign or a number beyond int range is no value.
+        try {
+          value = Integer.parseInt(loInArray[i]);
+        } catch (NumberFormatException e) {
+          throw new InputException(InputException._VALUE_OUT_OF_RANGE);
+        }
         loInputList = loInputList.concat(value + " ");
         loInputList.trim();
         counter++;

@@ -390,27 +390,9 @@ public class AVLModel extends Observable {
 			currentOperationNumber--;
 			this.notifyObservers(new UpdateHistoryOperation(1));
 		}
-		AVLTree newTree = new AVLTree();
-		// The snapshot is taken from before the target operation, which is then replayed without
+		// The tree is taken from before the target operation, which is then replayed without
 		// animation on top of it.
-		for (int i = currentOperationNumber - 1; i >= 0; i--) {
-			AVLTreeOperation op = operations.get(i);
-			if (op.getOperationType() == 2) {
-				InsertNodeOperation insertOp = (InsertNodeOperation) op;
-				newTree = insertOp.getNewTree();
-				break;
-			} else if (op.getOperationType() == 4) {
-				DeleteNodeOperation deleteOp = (DeleteNodeOperation) op;
-				newTree = deleteOp.getNewTree();
-				break;
-			} else if (op.getOperationType() == 5) {
-				System.out.println("Tree drawn: " + i);
-				RotationOperation rotationOp = (RotationOperation) op;
-				newTree = rotationOp.getNewTree();
-				break;
-			}
-		}
-		RedrawTreeOperation redrawOp = new RedrawTreeOperation(newTree);
+		RedrawTreeOperation redrawOp = new RedrawTreeOperation(treeAtStep(currentOperationNumber - 1));
 		if (currentOperationNumber == 0)
 			redrawOp.setFirstOp(true);
 		this.notifyObservers(redrawOp);
@@ -425,6 +407,39 @@ public class AVLModel extends Observable {
 			System.out.println("Op-Nr: " + currentOperationNumber);
 			recentlyExecuted = op;
 		}
+	}
+
+	/**
+	 * Returns the tree as it stands after operation nr: a copy of the nearest insert (2), delete
+	 * (4) or rotation (5) snapshot at or before nr, with the balances that the marks after that
+	 * snapshot (up to nr) show. The snapshots are taken before the balances are updated, so
+	 * stepping through shows these values too. Below 0 the tree is empty.
+	 */
+	private AVLTree treeAtStep(int nr) {
+		AVLTree newTree = new AVLTree();
+		int i = nr;
+		for (; i >= 0; i--) {
+			AVLTreeOperation op = operations.get(i);
+			if (op.getOperationType() == 2) {
+				newTree = ((InsertNodeOperation) op).getNewTree().clone();
+				break;
+			} else if (op.getOperationType() == 4) {
+				newTree = ((DeleteNodeOperation) op).getNewTree().clone();
+				break;
+			} else if (op.getOperationType() == 5) {
+				newTree = ((RotationOperation) op).getNewTree().clone();
+				break;
+			}
+		}
+		for (int j = i + 1; j <= nr; j++) {
+			if (operations.get(j) instanceof MarkNodeOperation) {
+				AVLNode marked = ((MarkNodeOperation) operations.get(j)).getNode();
+				AVLNode node = newTree.search(marked.getKey());
+				if (node != null)
+					node.setBalance(marked.getBalance());
+			}
+		}
+		return newTree;
 	}
 
 	/**
@@ -453,30 +468,16 @@ public class AVLModel extends Observable {
 			return;
 		if (redrawTree != null)
 			redrawTree = null;
-		// With nothing executed yet (index -1), every recorded operation is added to the history.
+		// The play thread advances only its own index, so the position is taken from the
+		// recently executed operation. With nothing executed yet (index -1), every recorded
+		// operation is added to the history.
+		currentOperationNumber = operations.indexOf(recentlyExecuted);
 		if (currentOperationNumber < operations.size()) {
 			this.notifyObservers(
 					new UpdateHistoryOperation(operations.subList(currentOperationNumber + 1, operations.size())));
 		}
 		currentOperationNumber = operations.size() - 1;
-		AVLTree newTree = new AVLTree();
-		for (int i = currentOperationNumber; i >= 0; i--) {
-			AVLTreeOperation op = operations.get(i);
-			if (op.getOperationType() == 2) {
-				InsertNodeOperation insertOp = (InsertNodeOperation) op;
-				newTree = insertOp.getNewTree();
-				break;
-			} else if (op.getOperationType() == 4) {
-				DeleteNodeOperation deleteOp = (DeleteNodeOperation) op;
-				newTree = deleteOp.getNewTree();
-				break;
-			} else if (op.getOperationType() == 5) {
-				RotationOperation rotationOp = (RotationOperation) op;
-				newTree = rotationOp.getNewTree();
-				break;
-			}
-		}
-		RedrawTreeOperation redrawOp = new RedrawTreeOperation(newTree);
+		RedrawTreeOperation redrawOp = new RedrawTreeOperation(treeAtStep(currentOperationNumber));
 		redrawOp.setLastOp(true);
 		this.notifyObservers(redrawOp);
 		recentlyExecuted = operations.get(operations.size() - 1);
@@ -490,9 +491,13 @@ public class AVLModel extends Observable {
 	public void gotoStepNr(int stepNr) {
 		if (redrawTree != null)
 			redrawTree = null;
-		// The operation at index stepNr - 2 becomes the recently executed one, so stepNr must be
-		// at least 2. Going back from index 7 to stepNr 5 removes four history entries (7, 6, 5,
-		// 4).
+		// Step n shows operation n - 1 executed (operation numbers are shown plus one); the last
+		// step and beyond show the end. Going back from index 7 to stepNr 5 removes three history
+		// entries (7, 6, 5).
+		if (stepNr >= operations.size()) {
+			afterLastStep();
+			return;
+		}
 		currentOperationNumber = operations.indexOf(recentlyExecuted);
 		if (stepNr <= currentOperationNumber + 1) {
 			for (int i = currentOperationNumber; i > stepNr - 1; i--) {
@@ -501,28 +506,10 @@ public class AVLModel extends Observable {
 		} else {
 			this.notifyObservers(new UpdateHistoryOperation(operations.subList(currentOperationNumber + 1, stepNr)));
 		}
-		currentOperationNumber = stepNr - 2;
-
-		AVLTree newTree = new AVLTree();
-		for (int i = currentOperationNumber; i >= 0; i--) {
-			AVLTreeOperation op = operations.get(i);
-			if (op.getOperationType() == 2) {
-				InsertNodeOperation insertOp = (InsertNodeOperation) op;
-				newTree = insertOp.getNewTree();
-				break;
-			} else if (op.getOperationType() == 4) {
-				DeleteNodeOperation deleteOp = (DeleteNodeOperation) op;
-				newTree = deleteOp.getNewTree();
-				break;
-			} else if (op.getOperationType() == 5) {
-				RotationOperation rotationOp = (RotationOperation) op;
-				newTree = rotationOp.getNewTree();
-				break;
-			}
-		}
-		RedrawTreeOperation redrawOp = new RedrawTreeOperation(newTree);
+		currentOperationNumber = stepNr - 1;
+		RedrawTreeOperation redrawOp = new RedrawTreeOperation(treeAtStep(currentOperationNumber));
 		this.notifyObservers(redrawOp);
-		recentlyExecuted = operations.get(stepNr - 2);
+		recentlyExecuted = operations.get(currentOperationNumber);
 
 	}
 

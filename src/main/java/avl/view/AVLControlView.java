@@ -78,8 +78,10 @@ public class AVLControlView extends JPanel implements ActionListener, ModelObser
             controller.afterLastStep();
             // Reads the total from the label text written in update as "von N". For "von 12" the
             // second token gives 12, which is then shown as the current step.
-            int nrOfSteps = Integer.parseInt(numberOfStepsLabel.getText().split(" ")[1]);
-            gotoStepTextField.setText(nrOfSteps+"");
+            // With no run the label is empty and there is no step to show.
+            String[] laLabel = numberOfStepsLabel.getText().split(" ");
+            if (laLabel.length > 1)
+                gotoStepTextField.setText(laLabel[1]);
         } 
         else if (e.getSource().equals(gotoStepTextField)) 
         {
@@ -119,7 +121,7 @@ public class AVLControlView extends JPanel implements ActionListener, ModelObser
             {
                 numberOfStepsLabel.setText("");
                 gotoStepTextField.setText("");
-                gotoStepTextField.setEnabled(false);
+                gotoStepTextField.setEditable(false);
                 setComponentState(false, false, false, false, false, false,false);
                 return; 
             }

@@ -40,6 +40,15 @@ public class Dijkstra extends GAlgorithm {
     }
 
     /**
+     * Here step is the step shown (setGraphToStep stores it as given and setGraphToNextStep
+     * raises it before drawing), so before the first step it is 0.
+     */
+    @Override
+    public void resetSteps() {
+        this.step = 0;
+    }
+
+    /**
      * Berechnet den kürzesten Pfad von Start zu End.
      *
      * @return Anzahl der Schritte, -1 wenn kein Weg existiert
@@ -157,9 +166,9 @@ public class Dijkstra extends GAlgorithm {
             for (int i = 0; i < step - stepsList.size(); i++) {
                 pfad.get(i).setColor(Color.green);
                 if (!pfad.get(i).equals(graph.getEndNode())) {
-                    // For i >= 1 this colours the edge between pfad[i-1] and its predecessor,
-                    // which is pfad[i].
-                    graph.setEdgeColor(pfad.get(i - 1), pfad.get(i - 1).getShortestPredecessor(), Color.green);
+                    // For i >= 1 this colours the edge from pfad[i], the predecessor of pfad[i-1],
+                    // to pfad[i-1], the direction in which a directed edge exists.
+                    graph.setEdgeColor(pfad.get(i - 1).getShortestPredecessor(), pfad.get(i - 1), Color.green);
 
                 }
             }

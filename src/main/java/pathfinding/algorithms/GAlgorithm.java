@@ -7,7 +7,8 @@ import pathfinding.graph.GNode;
 
 /**
  * Base for algorithms that are calculated once and then replayed step by step. step counts from 1
- * and is shared by setGraphToStep and setGraphToNextStep.
+ * (the step after the one shown; Dijkstra and GBFS keep the shown step and reset it to 0) and is
+ * shared by setGraphToStep and setGraphToNextStep.
  */
 public abstract class GAlgorithm {
     GGraph graph;

@@ -29,6 +29,15 @@ public class GBFS extends GAlgorithm {
     }
 
     /**
+     * Here step is the step shown (setGraphToStep stores it as given and setGraphToNextStep
+     * raises it before drawing), so before the first step it is 0.
+     */
+    @Override
+    public void resetSteps() {
+        this.step = 0;
+    }
+
+    /**
      * Calculates the positions of the open- and closed-lists for all steps as long as one path from start- to endnode exists.
      * The actual path as well as the length of that path are set after calculation.
      */

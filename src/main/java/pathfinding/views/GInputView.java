@@ -185,6 +185,12 @@ public class GInputView extends JPanel implements ActionListener, KeyListener {
 		autoWeightModeCheckBox.setEnabled(enabled);
 	}
 
+	public void directedCheckBoxSelected(boolean checked) {
+		// Keeps the stored state in step with the box, as a click would.
+		directedCheckBox.setSelected(checked);
+		isClicked = checked;
+	}
+
 	public void autoModeCheckBoxSelected(boolean checked) {
 		// setSelected fires no action event, so checkAutoWeightMode is not called here.
 		autoWeightModeCheckBox.setSelected(checked);

@@ -323,6 +323,14 @@ public class GMainView extends JPanel {
         }
     }
 
+    public boolean isDrawDirectedEdgeMode() {
+        return drawDirectedEdgeMode;
+    }
+
+    public boolean isAutoWeightMode() {
+        return autoWeightMode;
+    }
+
     public void setDrawDirectedEdgeMode(boolean drawDirectedEdgeMode) {
         this.drawDirectedEdgeMode = drawDirectedEdgeMode;
     }
