@@ -99,10 +99,12 @@ public class HashWindowTest {
 		Gui.press(frm, "cmdStep");
 		Gui.press(frm, "cmdStep");
 		Gui.waitFor("two steps", () -> bo(frm).getCurrentStep() >= 2);
-		Vector<?> colours = Gui.field(Gui.field(view(frm, 0), "loRenderer"), "loCellColor");
-		Gui.flush();
 		myRenderer renderer = Gui.field(view(frm, 0), "loRenderer");
-		assertEquals(renderer.code_color(if_Constants.Co_Position).charAt(0), ((String) colours.get(0)).charAt(3));
+		char position = renderer.code_color(if_Constants.Co_Position).charAt(0);
+		Gui.waitFor("the slot colour", () -> {
+			Vector<?> colours = Gui.field(renderer, "loCellColor");
+			return !colours.isEmpty() && ((String) colours.get(0)).charAt(3) == position;
+		});
 	}
 
 	@Test

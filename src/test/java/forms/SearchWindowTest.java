@@ -52,9 +52,10 @@ public class SearchWindowTest {
 		assertEquals(5, (int) Gui.onEdt(() -> frm.cntViewHistorySS.getTable().getColumnCount()));
 		PageFormat pf = new PageFormat();
 		assertTrue(new bo_PrintUtilities(null).makeBook(pf, frm.printForm()).getNumberOfPages() >= 3);
+		int endStep = frm.boSearch.getCurrentStep();
 		Gui.press(frm, "cmdBack");
-		Gui.waitFor("the replay", () -> Gui.<Boolean>field(frm, "llReady"));
-		assertTrue(rows(frm) > 0 && rows(frm) <= rowsAtEnd);
+		Gui.waitFor("the replay", () -> Gui.<Boolean>field(frm, "llReady") && frm.boSearch.getCurrentStep() == endStep - 1);
+		Gui.waitFor("the history up to that step", () -> rows(frm) > 0 && rows(frm) <= rowsAtEnd);
 	}
 
 	@Test
