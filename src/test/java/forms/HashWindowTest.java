@@ -156,7 +156,7 @@ public class HashWindowTest {
 		frm_Hash frm = openHash("3 22");
 		Gui.press(frm, "cmdStep");
 		Gui.waitFor("a step", () -> bo(frm).getCurrentStep() == 1);
-		Gui.press(frm, "cmdBack");
+		Gui.command(frm, "cmdBack");
 		Gui.waitFor("the replay", () -> Gui.<Boolean>field(frm, "llReady") && bo(frm).getCurrentStep() == 1);
 	}
 }

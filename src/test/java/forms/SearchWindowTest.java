@@ -81,7 +81,7 @@ public class SearchWindowTest {
 		frm_Search frm = openSearch("4 3 2 1", "2", 0);
 		step(frm, 1);
 		for (int i = 0; i < 2; i++) {
-			Gui.press(frm, "cmdBack");
+			Gui.command(frm, "cmdBack");
 			Gui.waitFor("the replay", () -> Gui.<Boolean>field(frm, "llReady"));
 			Gui.waitFor("step 1", () -> frm.boSearch.getCurrentStep() == 1);
 		}

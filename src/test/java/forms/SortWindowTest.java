@@ -83,7 +83,7 @@ public class SortWindowTest {
 		assertEquals(rowsAtStep4, (int) Gui.onEdt(() -> frm.cntViewHistorySS.getTable().getRowCount()));
 		// Back down to the first step and once more: it stays on step 1 and the window answers.
 		for (int i = 0; i < 4; i++) {
-			Gui.press(frm, "cmdBack");
+			Gui.command(frm, "cmdBack");
 			Gui.waitFor("the replay", () -> Gui.<Boolean>field(frm, "llReady"));
 		}
 		Gui.waitFor("step 1", () -> frm.boSort.getCurrentStep() == 1);

@@ -107,6 +107,12 @@ public final class Gui {
 		sleep(50);
 	}
 
+	/** Sends a control command to a window as its buttons do, whether or not the button is enabled now. */
+	public static void command(java.awt.event.ActionListener window, String command) {
+		SwingUtilities.invokeLater(() -> window.actionPerformed(new java.awt.event.ActionEvent(window, 0, command)));
+		sleep(50);
+	}
+
 	/** Clicks a menu item of the main window by its action command and returns the active child. */
 	public static JInternalFrame menu(String command) {
 		press(main().getJMenuBar(), command);
