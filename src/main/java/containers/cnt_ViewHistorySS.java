@@ -63,11 +63,7 @@ public class cnt_ViewHistorySS extends JPanel implements if_SListener, if_Consta
 	 */
 	public boolean refreshView(Object[][] taData, Object[][] taLegend, Object[][] taSource) {
 		if (taData == null) {
-			runInOrder(new Runnable() {
-				public void run() {
-					clearRows();
-				}
-			});
+			setInit();
 			return false;
 		}
 		if (taSource != null && !isHistoryStep(taSource))
@@ -86,7 +82,7 @@ public class cnt_ViewHistorySS extends JPanel implements if_SListener, if_Consta
 			laColors[i][0] = laValues[i];	// nie null, damit jede Farbe in ihrer Spalte bleibt
 			laColors[i][1] = taData[lnFirst + i][1];
 		}
-		runInOrder(new Runnable() {
+		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				addRow(laValues, laColors);
 			}
@@ -130,17 +126,10 @@ public class cnt_ViewHistorySS extends JPanel implements if_SListener, if_Consta
 	}
 
 	/**
-	 * Swing-Arbeit im Event-Thread, in der Reihenfolge der Aufrufe
-	 */
-	private void runInOrder(Runnable toWork) {
-		SwingUtilities.invokeLater(toWork);
-	}
-
-	/**
 	 * Neuer Lauf: Tabelle leeren
 	 */
 	public boolean setInit() {
-		runInOrder(new Runnable() {
+		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				clearRows();
 			}
