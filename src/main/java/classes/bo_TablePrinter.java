@@ -2,10 +2,12 @@ package classes;
 
 import interfaces.if_Constants;
 
+import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 
+import javax.swing.CellRendererPane;
 import javax.swing.JTable;
 
 /**
@@ -76,16 +78,16 @@ public class bo_TablePrinter implements Printable {
         }
         g.drawLine(0, lnY, Math.min(lnWidth, lnCols * lnColWidth), lnY);
 
-        // Zeilen dieser Seite mit StandardFont
-        g.setFont(if_Constants.Co_StandardFont);
+        // Zeilen dieser Seite, jede Zelle über den Renderer der Tabelle (mit den Farben des Schrittes)
+        CellRendererPane loPane = new CellRendererPane();
         int lnRowsPerPage = getRowsPerPage(pf);
         int lnLast = Math.min(this.jtData.getRowCount(), (lnPage + 1) * lnRowsPerPage);
         for (int r = lnPage * lnRowsPerPage; r < lnLast; r++) {
-            lnY += ROW_HEIGHT;
             for (int c = 0; c < lnCols; c++) {
-                Object loValue = this.jtData.getValueAt(r, c);
-                g.drawString(loValue == null ? "" : loValue.toString(), c * lnColWidth + 2, lnY - 4);
+                Component loCell = this.jtData.prepareRenderer(this.jtData.getCellRenderer(r, c), r, c);
+                loPane.paintComponent(g, loCell, null, c * lnColWidth, lnY, lnColWidth, ROW_HEIGHT);
             }
+            lnY += ROW_HEIGHT;
         }
         return Printable.PAGE_EXISTS;
     }

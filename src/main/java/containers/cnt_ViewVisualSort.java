@@ -226,7 +226,7 @@ public class cnt_ViewVisualSort extends JPanel implements if_SListener, if_Const
                     }
                 }
                 toG.setColor(Co_UnsortedColor);
-                if (llDrawFreqInfo && laData[0].length >= 3 && laData[i][3] != null) {
+                if (llDrawFreqInfo && laData[i].length > 3 && laData[i][3] != null) {
                     // Position abhängig von der Anzahl der Ziffern
                     int lnFontOffset_FreqCount = 2;
                     // Single-digit values shift 6 pixels instead of 2 to stay centred.

@@ -197,11 +197,9 @@ public class frm_Search extends ac_ChildFrm implements ActionListener, ChangeLis
    }
 
    protected void eh_GoBegin(){
-      // Stop, then take one step so the first state is shown; the cached total is handed back to
-      // the search.
+      // Stop, then take one step so the first state is shown.
       eh_Stop();
       eh_Step();
-      boSearch.setTotalStepCount(lnTotalStepCount);
       cntControl.setState(101);
    }
    
@@ -307,10 +305,10 @@ public class frm_Search extends ac_ChildFrm implements ActionListener, ChangeLis
            lnMaxValue = txtEingabeliste.getText().trim().split(" ").length;
          if(((String) cboAlgorithms.getModel().getSelectedItem()).compareTo("Min Heap") == 0){
             // Min Heap needs an input list to size the range, so nothing is added when the input
-            // is empty.
-            if(txtEingabeliste.getText().trim().length() == 0)
-               return;
+            // has fewer than two values.
             String [] lcTemp = txtEingabeliste.getText().trim().split(" "); 
+            if(lcTemp.length < 2)
+               return;
             lnMaxValue = lcTemp.length - 1;
          }             
          txtSuchliste.setText(txtSuchliste.getText() + " " + (oRandom.nextInt( lnMaxValue ) + 1) );
@@ -338,8 +336,7 @@ public class frm_Search extends ac_ChildFrm implements ActionListener, ChangeLis
    */
    private boolean play (boolean tlStep, int tnSleepTime){
       // A negative error code aborts the start and is shown as an error. A positive code is shown
-      // too, but the run still starts. Only 0 makes this return true, so after a warning the
-      // callers skip their own state updates.
+      // too, but the run still starts, so this returns true and the callers set the playing state.
       int lnErrorCode = 0;
       // Only the first start after a stop parses the inputs; later calls resume the existing run.
       if (!llInitialised && llPaused){ // first time
@@ -376,6 +373,7 @@ public class frm_Search extends ac_ChildFrm implements ActionListener, ChangeLis
             // llStepCountCalculated so that it is counted again.
             if(!llStepCountCalculated)
                computeTotalSteps();
+            boSearch.setTotalStepCount(lnTotalStepCount);
             cntViewStepCount.showStepField();
             boSearch.play(tlStep, tnSleepTime);
          } 
@@ -388,7 +386,7 @@ public class frm_Search extends ac_ChildFrm implements ActionListener, ChangeLis
          llPaused = false;
          boSearch.resume(tlStep, tnSleepTime);
       }  
-      if(lnErrorCode == 0)
+      if(lnErrorCode >= 0)
          return true;
       else
          return false;
