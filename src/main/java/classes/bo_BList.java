@@ -339,6 +339,9 @@ public class bo_BList implements if_Constants {
 					if (lbnFatherOfAboveFather != null && lbnFather.lbnLeftBrother == lbnNow) {
 						if (lbnFatherOfAboveFather.lbnRightSon == lbnFather) {
 							lbnFatherOfAboveFather.lbnRightSon = lbnNow;
+							if (lbnFatherOfAboveFather.lbnRightBrother != null) {
+								lbnFatherOfAboveFather.lbnRightBrother.lbnLeftSon = lbnNow;
+							}
 						} else if (lbnFatherOfAboveFather.lbnLeftSon == lbnFather) {
 							lbnFatherOfAboveFather.lbnLeftSon = lbnNow;
 						}
@@ -939,7 +942,7 @@ public class bo_BList implements if_Constants {
 				
 								addVisualisationStep(lbtMyTree);
 								lbnActualFather = lbnActual;
-								lbnActual = copyBNode(lbnActualAuxiliary);
+								lbnActual = lbnActualAuxiliary;
 								lbnBeforeElement = null;
 							} // special case end...
 						}
@@ -1064,12 +1067,18 @@ public class bo_BList implements if_Constants {
 										
 										else if (lbnActualFather.lbnRightSon == lbnActual) {
 											lbnActualFather.lbnRightSon = lbnActual.lbnRightBrother;
+											if (lbnActualFather.lbnRightBrother != null) {
+												lbnActualFather.lbnRightBrother.lbnLeftSon = lbnActual.lbnRightBrother;
+											}
 											if (checkIfHead(lbnActualFather)) {
 												lbnActualFather.loColor = lbnHead.loColor;
 												lbnHead = lbnActualFather;
 											}
 										} else if (lbnActualFather.lbnLeftSon == lbnActual) {
 											lbnActualFather.lbnLeftSon = lbnActual.lbnRightBrother;
+											if (lbnActualFather.lbnLeftBrother != null) {
+												lbnActualFather.lbnLeftBrother.lbnRightSon = lbnActual.lbnRightBrother;
+											}
 											if (checkIfHead(lbnActualFather)) {
 												lbnActualFather.loColor = lbnHead.loColor;
 												lbnHead = lbnActualFather;

@@ -361,9 +361,9 @@ public class bo_BTreeController implements if_Constants
     }
     public void reachedEnd(boolean tbReachedEnd)
     {
+        llReachedEnd=tbReachedEnd;
         if(tbReachedEnd)
             frmBTree.visualReachedEnd();
-        llReachedEnd=tbReachedEnd;
     }
 
     public boolean hasReachedEnd()

@@ -809,10 +809,9 @@ public class bo_BinTreeController implements if_BinTListener, if_Constants {
 	}
 
 	public void reachedEnd(boolean tbReachedEnd){
+		llReachedEnd = tbReachedEnd;
 		if (tbReachedEnd)
 			frmBinTree.visualReachedEnd();
-		
-		llReachedEnd = tbReachedEnd;
 	}
 
 	public boolean hasReachedEnd() {

@@ -234,11 +234,11 @@ public class frm_BTree extends ac_ChildFrm implements ActionListener, if_Constan
     protected void eh_GoEnd() {
         cntViewVisualBTree.setThatScrollbarIsNotSet(); //scrollbar neu berechnen
         // 000 is an octal literal equal to 0, so the run proceeds without delay. Views are not
-        // notified for each step on this path.
+        // notified for each step on this path; they are switched off before the run goes on.
+        boBTreeController.setNotifyViews(false);
         if (play(false, 000)) {
             llPaused    = true;
             llEditInput = false;
-            boBTreeController.setNotifyViews(false);
             visualReachedEnd();
         }
     }

@@ -323,11 +323,11 @@ public class frm_BinTree extends ac_ChildFrm implements if_Constants,
 	/* Geht das Programm durch und zeigt nur das Endbild an... */	
 	protected void eh_GoEnd() {
 		// Runs with zero delay and with view notification off, so only the final state is shown.
-		// The frame is then left paused at the end.
+		// The frame is then left paused at the end. Notification is off before the run goes on.
+		boBinTreeController.setNotifyViews( false );
 		if ( play( false, 0 ) ) {
 			llPaused = true;
 			llEditInput = false;
-			boBinTreeController.setNotifyViews( false );
 			visualReachedEnd();
 		}
 	}

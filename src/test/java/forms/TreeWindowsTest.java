@@ -2,9 +2,16 @@ package forms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -15,6 +22,7 @@ import org.junit.Test;
 import classes.bo_BList;
 import classes.bo_BTreeVisualisationStep;
 import classes.bo_BinTreeController;
+import containers.cnt_ViewStepCount;
 import interfaces.if_BTListener;
 import testsupport.Gui;
 
@@ -113,6 +121,93 @@ public class TreeWindowsTest {
 		Gui.waitFor("the insertion", () -> holds(frm, value) && frm.boBTreeController.hasReachedEnd());
 	}
 
+	private static void delete(frm_BTree frm, int value) {
+		Gui.run(() -> frm.txtDelNode.setText(value + ""));
+		Gui.press(frm, "cmdDelNode");
+		Gui.noDialog();
+		Gui.waitFor("the deletion", () -> frm.boBTreeController.hasReachedEnd());
+	}
+
+	private static frm_BTree openBTree(int grade, String input) {
+		frm_BTree frm = openBTree(input);
+		Gui.run(() -> {
+			Gui.<JComboBox<?>>field(frm.cntViewBTreeNode, "cboKnotengrad").setSelectedItem(grade);
+			frm.cntControl.setSliderValue(1250); // fastest
+		});
+		bToEnd(frm);
+		return frm;
+	}
+
+	/** Walks the B-tree through its node links: its keys in order, with every rule of the grade checked. */
+	private static void assertBTree(frm_BTree frm, int grade, String keys) {
+		List<Object> seen = new ArrayList<>();
+		walk(Gui.field(Gui.field(frm.boBTreeController, "loActiveBTree"), "lbnHead"), grade, 0, seen, new int[] { -1 });
+		assertEquals(keys, seen.toString());
+	}
+
+	private static void walk(Object first, int grade, int depth, List<Object> seen, int[] leafDepth) {
+		assertNull(Gui.field(first, "lbnLeftBrother"));
+		boolean leaf = Gui.field(first, "lbnLeftSon") == null;
+		int count = 0;
+		for (Object node = first, previous = null; node != null; previous = node, node = Gui.field(node, "lbnRightBrother"), count++) {
+			assertSame(previous, Gui.field(node, "lbnLeftBrother"));
+			assertEquals(leaf, Gui.field(node, "lbnRightSon") == null);
+			if (previous != null)
+				assertSame(Gui.field(previous, "lbnRightSon"), Gui.field(node, "lbnLeftSon"));
+		}
+		assertTrue(count <= 2 * grade - 1 && (depth == 0 || count >= grade - 1));
+		if (leaf && leafDepth[0] < 0)
+			leafDepth[0] = depth;
+		assertEquals(leaf, depth == leafDepth[0]);
+		if (!leaf)
+			walk(Gui.field(first, "lbnLeftSon"), grade, depth + 1, seen, leafDepth);
+		for (Object node = first; node != null; node = Gui.field(node, "lbnRightBrother")) {
+			seen.add(Gui.field(node, "lnValue"));
+			if (!leaf)
+				walk(Gui.field(node, "lbnRightSon"), grade, depth + 1, seen, leafDepth);
+		}
+	}
+
+	@Test
+	public void bTreeDeletesAfterARotationFromTheLeftAndOnThreeLevels() {
+		frm_BTree frm = openBTree(3, "55 95 70 75 40 15 10");
+		delete(frm, 75);
+		delete(frm, 95);
+		assertBTree(frm, 3, "[10, 15, 40, 55, 70]");
+		frm = openBTree(2, "4 97 22 99 38 71 34 31 39 56 57 74 42 53 16 47 67");
+		delete(frm, 56);
+		delete(frm, 53);
+		delete(frm, 47);
+		assertBTree(frm, 2, "[4, 16, 22, 31, 34, 38, 39, 42, 57, 67, 71, 74, 97, 99]");
+	}
+
+	@Test
+	public void bTreeAddsWhereTheMiddleKeyMovesUpInFrontOfItsFather() {
+		frm_BTree frm = openBTree(2, "74 61 73 47 50 24 41 40 6 2 10 32 26 22");
+		add(frm, 30);
+		assertBTree(frm, 2, "[2, 6, 10, 22, 24, 26, 30, 32, 40, 41, 47, 50, 61, 73, 74]");
+	}
+
+	/** At the end: Back, Go to end, Back, ...: each Back is drawn, and Add/Delete come back at the end. */
+	private static void backAndEndAgain(java.awt.event.ActionListener frm, cnt_ViewStepCount counter, AbstractButton add) {
+		int total = counter.getTotalStepCount();
+		for (int round = 0; round < 10; round++) {
+			Gui.command(frm, "cmdBack");
+			Gui.waitFor("Back drawn", () -> Gui.<Integer>field(counter, "lnStep") == total - 1);
+			Gui.command(frm, round % 2 == 0 ? "cmdGoEnd" : "cmdStep");
+			Gui.waitFor("the end with Add enabled", () -> add.isEnabled());
+		}
+	}
+
+	@Test
+	public void treeWindowsDrawAgainAfterGoToEndAndEnableAddAtTheEnd() {
+		frm_BinTree bin = openBinTree("50 30 70 20");
+		binToEnd(bin);
+		backAndEndAgain(bin, bin.cntViewStepCount, bin.cmdAddNode);
+		frm_BTree b = openBTree(2, "10 20 30 40 50");
+		backAndEndAgain(b, b.cntViewStepCount, b.cmdAddNode);
+	}
+
 	@Test
 	public void bTreeInsertsAListThenAddsAndDeletes() {
 		frm_BTree frm = openBTree("10 20 30 40 50");
@@ -150,12 +245,8 @@ public class TreeWindowsTest {
 		Gui.run(() -> frm.txtEingabeliste.setText("10"));
 		bToEnd(frm);
 		add(frm, 20);
-		for (String value : new String[] { "10", "20" }) {
-			Gui.run(() -> frm.txtDelNode.setText(value));
-			Gui.press(frm, "cmdDelNode");
-			Gui.noDialog();
-			Gui.waitFor("the deletion", () -> frm.boBTreeController.hasReachedEnd());
-		}
+		delete(frm, 10);
+		delete(frm, 20);
 		add(frm, 30);
 	}
 
