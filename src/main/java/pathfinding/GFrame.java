@@ -557,6 +557,7 @@ public class GFrame extends ac_ChildFrm implements GControllerListener, GMainLis
 			controlView.enableJmpToStartBtn(true);
 			controlView.enableJmpToEndBtn(true);
 			controlView.enableNextStepBtn(true);
+			controlView.enablePlayBtn(true);
 
 			graph.setAllNodeColors(Color.black);
 			graph.setAllEdgeColors(Color.black);

@@ -199,6 +199,7 @@ public class MFrame extends JInternalFrame implements GControllerListener, MInpu
 			controlView.enableJmpToStartBtn(true);
 			controlView.enableJmpToEndBtn(true);
 			controlView.enableNextStepBtn(true);
+			controlView.enablePlayBtn(true);
 
 			// Clearing to white first keeps colors from the step shown before out of the redraw.
 			graph.setAllNodeColors(Color.white);
@@ -288,7 +289,7 @@ public class MFrame extends JInternalFrame implements GControllerListener, MInpu
 		if(step > 0){
 			step--;
 			
-			// Going back to step 0 runs resetController instead of setGraphToStep(0). That also
+			// Going back to step 0 runs jmpToStart instead of setGraphToStep(0). That also
 			// restores the button states of the start position.
 			if(step > 0){
 				graph.setAllNodeColors(Color.white);
@@ -299,7 +300,7 @@ public class MFrame extends JInternalFrame implements GControllerListener, MInpu
 			}
 		}
 
-		resetController();
+		jmpToStart();
 		mainView.updateCells();
 	}
 

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
@@ -140,5 +143,76 @@ public class PathfindingWindowsTest {
 			assertEquals(algorithm, Color.green, graph.getStartNode().getColor());
 			Gui.run(frame::jmpToStart);
 		}
+	}
+
+	/** Each node's colour as three digits (red, green, blue of 0 or 1). */
+	private static String picture(GGraph graph) {
+		StringBuilder colors = new StringBuilder();
+		for (GNode node : graph.getAllNodes()) {
+			Color c = node.getColor();
+			colors.append(c.getRed() / 255).append(c.getGreen() / 255).append(c.getBlue() / 255).append(' ');
+		}
+		return colors.toString();
+	}
+
+	/** An open maze with Dijkstra, start (2,2) and end (6,4). */
+	private static MFrame openMaze() {
+		MFrame frame = (MFrame) Gui.menu("mniMaze");
+		Gui.run(() -> {
+			frame.algorithmChanged("Dijkstra");
+			pathfinding.views.MMainView mainView = Gui.field(frame, "mainView");
+			mainView.placeStartOrEndNode(2, 2, true);
+			mainView.placeStartOrEndNode(6, 4, false);
+		});
+		return frame;
+	}
+
+	@Test
+	public void mazeDijkstraShowsOnePictureForEachStepWhicheverControlReachedIt() {
+		MFrame frame = openMaze();
+		GGraph graph = Gui.field(frame, "graph");
+		List<String> stepped = new ArrayList<>();
+		Gui.run(() -> {
+			frame.nextStep();
+			stepped.add(picture(graph));
+			for (int i = 1; i < Gui.<Integer>field(frame, "totalAlgSteps"); i++) {
+				frame.nextStep();
+				stepped.add(picture(graph));
+			}
+			for (int step = stepped.size() - 1; step > 0; step--) {
+				frame.previousStep();
+				assertEquals("step " + step, stepped.get(step - 1), picture(graph));
+			}
+		});
+	}
+
+	@Test
+	public void generatorBackToStepZeroShowsTheClosedGrid() {
+		MFrame frame = (MFrame) Gui.menu("mniMaze");
+		GGraph graph = Gui.field(frame, "graph");
+		Gui.run(() -> {
+			frame.algorithmChanged("Generator (DFS)");
+			frame.nextStep();
+			frame.nextStep();
+			frame.previousStep();
+			frame.previousStep();
+		});
+		assertEquals(0, graph.getSize());
+	}
+
+	@Test
+	public void jumpingBackFromTheEndEnablesPlay() {
+		GFrame graphFrame = openGraph(false);
+		Gui.run(() -> {
+			graphFrame.jmpToEnd();
+			graphFrame.stepChanged(2);
+		});
+		assertTrue(Gui.<JButton>field(Gui.field(graphFrame, "controlView"), "playBtn").isEnabled());
+		MFrame maze = openMaze();
+		Gui.run(() -> {
+			maze.jmpToEnd();
+			maze.stepChanged(2);
+		});
+		assertTrue(Gui.<JButton>field(Gui.field(maze, "controlView"), "playBtn").isEnabled());
 	}
 }

@@ -192,17 +192,19 @@ public class Dijkstra extends GAlgorithm {
             node.setColor(Color.blue);
             coloredSteps.add(node);
         }
+        // As in setGraphToStep, only the chosen node of this row is red.
+        if (myStep > 0) {
+            stepsList.get(myStep - 1).get(0).setColor(Color.blue);
+            coloredSteps.add(stepsList.get(myStep - 1).get(0));
+        }
+        steps.get(0).setColor(Color.red);
 
 
         if (step >= stepsList.size()) {
+            // One more path node per step, as in setGraphToStep.
             for (int i = 0; i < step - stepsList.size(); i++) {
                 pfad.get(i).setColor(Color.green);
                 coloredSteps.add(pfad.get(i));
-
-                if (!pfad.get(i).equals(graph.getStartNode())) {
-                    pfad.get(i + 1).setColor(Color.green);
-                    coloredSteps.add(pfad.get(i + 1));
-                }
             }
             return coloredSteps;
         }
