@@ -377,6 +377,16 @@ public class AVLController {
   } // setPauseState
 
 
+  /**
+   * The end of a run: backward moves and the step field, and the input view's buttons.
+   */
+  public void setEndState ()
+  {
+    controlView.setComponentState(true, true, false, false, false, false, true);
+    inputView.changeButtonState(true, true);
+  } // setEndState
+
+
   public void setHistoryView (AVLHistoryView aHistoryView)
   {
     this.historyView = aHistoryView;

@@ -179,30 +179,10 @@ public class AVLModel extends Observable {
 	 */
 	public void allSteps() {
 		if (toFinish && recentlyExecuted != null) {
-			// On resume, the tree is rebuilt from the nearest insert (2), delete (4) or rotation
-			// (5) at or before the recently executed operation, since only these carry a tree
-			// snapshot.
+			// On resume, the tree is drawn as it stands after the recently executed operation,
+			// as End, Back and go-to draw it.
 			this.currentOperationNumber = operations.indexOf(recentlyExecuted);
-			AVLTree newTree = null;
-			// operation types: 2 = insert, 4 = delete, 5 = rotation
-			for (int i = this.currentOperationNumber; i >= 0; i--) {
-				AVLTreeOperation op = operations.get(i);
-				if (op.getOperationType() == 2) {
-					InsertNodeOperation insertOp = (InsertNodeOperation) op;
-					newTree = insertOp.getNewTree();
-					break;
-				} else if (op.getOperationType() == 4) {
-					DeleteNodeOperation deleteOp = (DeleteNodeOperation) op;
-					newTree = deleteOp.getNewTree();
-					break;
-				} else if (op.getOperationType() == 5) {
-					System.out.println("Tree drawn: " + i);
-					RotationOperation rotationOp = (RotationOperation) op;
-					newTree = rotationOp.getNewTree();
-					break;
-				}
-			}
-			redrawTree = new RedrawTreeOperation(newTree);
+			redrawTree = new RedrawTreeOperation(treeAtStep(this.currentOperationNumber));
 		}
 
 		if (redrawTree != null) {
@@ -466,8 +446,8 @@ public class AVLModel extends Observable {
 	public void afterLastStep() {
 		if (operations.size() == 0)
 			return;
-		if (redrawTree != null)
-			redrawTree = null;
+		redrawTree = null;
+		interimTree = null;
 		// The play thread advances only its own index, so the position is taken from the
 		// recently executed operation. With nothing executed yet (index -1), every recorded
 		// operation is added to the history.
@@ -489,8 +469,8 @@ public class AVLModel extends Observable {
 	 * 
 	 */
 	public void gotoStepNr(int stepNr) {
-		if (redrawTree != null)
-			redrawTree = null;
+		redrawTree = null;
+		interimTree = null;
 		// Step n shows operation n - 1 executed (operation numbers are shown plus one); the last
 		// step and beyond show the end. Going back from index 7 to stepNr 5 removes three history
 		// entries (7, 6, 5).
@@ -619,15 +599,13 @@ public class AVLModel extends Observable {
 
 				setChanged();
 				System.out.println("Index: " + index);
-				// The flag is set just before observers see the final operation and cleared right
-				// after, so it is never left on an operation that may be replayed later.
-				if (index == operations.size() - 1) {
-					operations.get(index).setLastOp(true);
-
-				}
+				// The flag is cleared before observers see the operation, so the controls stay in
+				// their animation state; they come back only once the final operation is drawn.
 				notifyObservers(new UpdateHistoryOperation(operations.get(index)));
-				notifyObservers(operations.get(index));
 				operations.get(index).setLastOp(false);
+				notifyObservers(operations.get(index));
+				if (index == operations.size() - 1)
+					controller.setEndState();
 				recentlyExecuted = operations.get(index);
 				index++;
 				try {

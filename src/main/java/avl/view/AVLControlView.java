@@ -85,9 +85,9 @@ public class AVLControlView extends JPanel implements ActionListener, ModelObser
         } 
         else if (e.getSource().equals(gotoStepTextField)) 
         {
-           // Step 0 is the position before the first step, so it goes to beforeFirstStep rather
-           // than gotoStepNr.
-           if (Integer.parseInt(gotoStepTextField.getText()) == 0)
+           // Step 0 and any number below it lie before the first step, so they go to
+           // beforeFirstStep rather than gotoStepNr.
+           if (Integer.parseInt(gotoStepTextField.getText()) <= 0)
            {
                controller.beforeFirstStep();   
            }
@@ -149,8 +149,10 @@ public class AVLControlView extends JPanel implements ActionListener, ModelObser
                 {
                     if (op.isFirstOp()) 
                     {
-                        // At the first operation there is nothing to go back to.
+                        // At the first operation there is nothing to go back to; the field shows
+                        // step 0 until an operation writes its own number.
                         setComponentState(false, false, true, false, true, true,true);
+                        gotoStepTextField.setText("0");
                     } 
                     else 
                     {

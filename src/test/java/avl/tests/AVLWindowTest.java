@@ -1,14 +1,17 @@
 package avl.tests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 import java.util.Observable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
+import javax.swing.JSlider;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -146,5 +149,98 @@ public class AVLWindowTest {
 		SwingUtilities.invokeLater(controller::nextStep);
 		assertEquals("Erlaubter Wertebereich: 1-99", Gui.answer(JOptionPane.OK_OPTION));
 		assertEquals(0, operations());
+	}
+
+	private static final String ROTATIONS = "10 20 30 5 1 7 25 -1 -10 -5";
+
+	private JTextField stepField() {
+		return Gui.field(frame.getControlView(), "gotoStepTextField");
+	}
+
+	private void typeStep(String step) {
+		Gui.run(() -> {
+			stepField().setText(step);
+			stepField().postActionEvent();
+		});
+	}
+
+	@Test
+	public void goToFromInsideADoubleRotationDropsItsSecondHalf() {
+		input(ROTATIONS);
+		end();
+		Gui.run(() -> {
+			controller.gotoStepNr(29);
+			controller.nextStep();
+			controller.gotoStepNr(31);
+			controller.nextStep();
+		});
+		assertEquals(10, drawn.getRoot().getKey());
+		assertEquals("32", stepField().getText());
+	}
+
+	@Test
+	public void playAfterAJumpStartsFromTheBalancesOfThatStep() throws Exception {
+		input(ROTATIONS);
+		end();
+		Gui.run(() -> controller.gotoStepNr(44));
+		assertEquals(1, drawn.search(5).getBalance());
+		drawn = null;
+		Gui.run(() -> {
+			try {
+				controller.allOperations();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			controller.stopExecuting();
+		});
+		assertEquals(1, drawn.search(5).getBalance());
+	}
+
+	@Test
+	public void startShowsStepZero() {
+		input("10 5 15");
+		end();
+		Gui.run(() -> Gui.<JButton>field(frame.getControlView(), "beforeFirstStep").doClick());
+		assertEquals("0", stepField().getText());
+	}
+
+	@Test
+	public void aNegativeStepGoesBeforeTheFirstStepAndKeepsTheHistory() {
+		input("10 5 15");
+		end();
+		typeStep("-1");
+		assertEquals(0, historyRows());
+		end();
+		assertEquals(operations(), historyRows());
+	}
+
+	@Test
+	public void inputButtonsComeBackOnlyWhenTheLastAnimationIsOver() {
+		input("3 2 1");
+		end();
+		Gui.run(() -> Gui.<JSlider>field(frame.getControlView(), "speedChanger").setValue(200)); // fastest
+		JButton insert = Gui.field(frame.getInputView(), "insertButton");
+		AtomicBoolean enabledWhileDrawn = new AtomicBoolean();
+		model.addObserver(new ModelObserver() {
+			public void update(Observable o, Object arg) {
+			}
+
+			public void update(Observable o, AVLTreeOperation op) {
+				// called after the main view has drawn op (3 and 6 are the step count and the history)
+				if (op.getOperationType() != 3 && op.getOperationType() != 6 && insert.isEnabled())
+					enabledWhileDrawn.set(true);
+			}
+		});
+		for (String value : new String[] { "4", "5" }) {
+			Gui.run(() -> {
+				try {
+					controller.addInsertOperation(value);
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			});
+			Gui.waitFor("the end of the run", () -> insert.isEnabled() && !Gui.<Thread>field(model, "toExecute").isAlive());
+		}
+		assertFalse(enabledWhileDrawn.get());
 	}
 }
