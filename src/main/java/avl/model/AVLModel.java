@@ -600,12 +600,10 @@ public class AVLModel extends Observable {
 				setChanged();
 				System.out.println("Index: " + index);
 				// The flag is cleared before observers see the operation, so the controls stay in
-				// their animation state; they come back only once the final operation is drawn.
+				// their animation state; they come back only once the run is over (below).
 				notifyObservers(new UpdateHistoryOperation(operations.get(index)));
 				operations.get(index).setLastOp(false);
 				notifyObservers(operations.get(index));
-				if (index == operations.size() - 1)
-					controller.setEndState();
 				recentlyExecuted = operations.get(index);
 				index++;
 				try {
@@ -620,6 +618,8 @@ public class AVLModel extends Observable {
 				if (stop)
 					controller.setPauseState();
 			}
+			if (!stop)
+				controller.setEndState();
 			running = false;
 		}
 
