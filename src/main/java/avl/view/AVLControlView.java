@@ -138,12 +138,11 @@ public class AVLControlView extends JPanel implements ActionListener, ModelObser
         // 0: current operation update
         else if (op.getOperationType() == 0) 
         {
-                // At the last operation only backward moves, play and the step field stay usable,
-                // and the input view's buttons are enabled again.
+                // At the last operation the controller's end state is shown: backward moves and
+                // the step field, and the input view's buttons enabled again.
                 if (op.isLastOP()) 
                 {
-                    setComponentState(true, true, false, false, false, false,true);
-                    inputView.changeButtonState(true, true);
+                    controller.setEndState();
                 } 
                 else 
                 {
@@ -174,8 +173,7 @@ public class AVLControlView extends JPanel implements ActionListener, ModelObser
             
             if (op.isLastOP()) 
             {
-                setComponentState(true, true, false, false, false, false,true);
-                inputView.changeButtonState(true, true);
+                controller.setEndState();
             } 
             
             else if (op.getAnimation() == false) 
