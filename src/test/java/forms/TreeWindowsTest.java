@@ -188,14 +188,18 @@ public class TreeWindowsTest {
 		assertBTree(frm, 2, "[2, 6, 10, 22, 24, 26, 30, 32, 40, 41, 47, 50, 61, 73, 74]");
 	}
 
-	/** At the end: Back, Go to end, Back, ...: each Back is drawn, and Add/Delete come back at the end. */
-	private static void backAndEndAgain(java.awt.event.ActionListener frm, cnt_ViewStepCount counter, AbstractButton add) {
+	/**
+	 * At the end: Back, Go to end, Back, ...: each Back is drawn, and Add/Delete come back at the
+	 * end. Go to end enables Add itself before the run gets there, so the run's end flag is awaited too.
+	 */
+	private static void backAndEndAgain(java.awt.event.ActionListener frm, cnt_ViewStepCount counter, AbstractButton add,
+			java.util.function.BooleanSupplier reachedEnd) {
 		int total = counter.getTotalStepCount();
 		for (int round = 0; round < 10; round++) {
 			Gui.command(frm, "cmdBack");
 			Gui.waitFor("Back drawn", () -> Gui.<Integer>field(counter, "lnStep") == total - 1);
 			Gui.command(frm, round % 2 == 0 ? "cmdGoEnd" : "cmdStep");
-			Gui.waitFor("the end with Add enabled", () -> add.isEnabled());
+			Gui.waitFor("the end with Add enabled", () -> reachedEnd.getAsBoolean() && add.isEnabled());
 		}
 	}
 
@@ -203,9 +207,9 @@ public class TreeWindowsTest {
 	public void treeWindowsDrawAgainAfterGoToEndAndEnableAddAtTheEnd() {
 		frm_BinTree bin = openBinTree("50 30 70 20");
 		binToEnd(bin);
-		backAndEndAgain(bin, bin.cntViewStepCount, bin.cmdAddNode);
+		backAndEndAgain(bin, bin.cntViewStepCount, bin.cmdAddNode, bin.boBinTreeController::hasReachedEnd);
 		frm_BTree b = openBTree(2, "10 20 30 40 50");
-		backAndEndAgain(b, b.cntViewStepCount, b.cmdAddNode);
+		backAndEndAgain(b, b.cntViewStepCount, b.cmdAddNode, b.boBTreeController::hasReachedEnd);
 	}
 
 	@Test
