@@ -151,7 +151,7 @@ public class AVLController {
             }
           }
         }
-        loAusgabe.trim();
+        loAusgabe = loAusgabe.trim();
 
         inputView.setHistoryTextFieldText(loAusgabe);
         inputView.setExecutionLayout();
@@ -207,7 +207,12 @@ public class AVLController {
         }
       }
     }
-    int value = Integer.parseInt(aInputString);
+    int value;
+    try {
+      value = Integer.parseInt(aInputString);
+    } catch (NumberFormatException e) {
+      throw new InputException(3);
+    }
     if ((value < 1) || (value > 99)) {
       throw new InputException(3);
     }
@@ -249,7 +254,12 @@ public class AVLController {
         }
       }
     }
-    int value = Integer.parseInt(aInputString);
+    int value;
+    try {
+      value = Integer.parseInt(aInputString);
+    } catch (NumberFormatException e) {
+      throw new InputException(3);
+    }
     if ((value < 1) || (value > 99)) {
       throw new InputException(3);
     }
@@ -337,7 +347,11 @@ public class AVLController {
       firstRun = false;
       initExecution();
     }
-    model.allSteps();
+    if (reseted) {
+      setPauseState();
+    } else if (!firstRun) {
+      model.allSteps();
+    }
 
   } // allOperations
 

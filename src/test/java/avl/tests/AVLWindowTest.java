@@ -151,6 +151,26 @@ public class AVLWindowTest {
 		assertEquals(0, operations());
 	}
 
+	@Test
+	public void aTooLargeSingleValueIsAnInputError() {
+		input("10");
+		end();
+		for (String name : new String[] { "insert", "delete" }) {
+			Gui.run(() -> Gui.<JTextField>field(frame.getInputView(), name + "TextField").setText("12345678901"));
+			SwingUtilities.invokeLater(Gui.<JButton>field(frame.getInputView(), name + "Button")::doClick);
+			assertEquals("Erlaubter Wertebereich: 1-99", Gui.answer(JOptionPane.OK_OPTION));
+		}
+	}
+
+	@Test
+	public void playWithAnEmptyListLeavesPlayEnabled() {
+		JButton play = Gui.field(frame.getControlView(), "allOperations");
+		Gui.run(play::doClick);
+		Gui.sleep(300);
+		Gui.flush();
+		assertTrue(play.isEnabled());
+	}
+
 	private static final String ROTATIONS = "10 20 30 5 1 7 25 -1 -10 -5";
 
 	private JTextField stepField() {
