@@ -113,6 +113,9 @@ public class AVLModel extends Observable {
 				operation.setOperationNr(index);
 				index++;
 			}
+			if (!operations.isEmpty()) {
+				operations.get(operations.size() - 1).setLastOp(false);
+			}
 			operations.addAll(toAdd);
 			operations.get(operations.size() - 1).setLastOp(true);
 		}
@@ -219,8 +222,10 @@ public class AVLModel extends Observable {
 		currentOperationNumber = operations.indexOf(recentlyExecuted) + 1;
 		// The thread is still started here, but with the index at size() it ends without showing
 		// anything.
-		if (currentOperationNumber == operations.size())
+		if (currentOperationNumber == operations.size()) {
 			afterLastStep();
+			currentOperationNumber = operations.size();
+		}
 		toExecute = new AVLThread();
 		toExecute.start();
 
@@ -316,6 +321,7 @@ public class AVLModel extends Observable {
 		AVLTreeOperation op = operations.get(currentOperationNumber);
 		if (op.getOperationType() == 4) {
 			DeleteNodeOperation deleteOp = (DeleteNodeOperation) op;
+			deleteOperationRedrawCounter = 0;
 
 			AVLTree newTree = deleteOp.getNewTree();
 			redrawTree = new RedrawTreeOperation(newTree);
@@ -489,7 +495,7 @@ public class AVLModel extends Observable {
 		currentOperationNumber = stepNr - 1;
 		RedrawTreeOperation redrawOp = new RedrawTreeOperation(treeAtStep(currentOperationNumber));
 		this.notifyObservers(redrawOp);
-		recentlyExecuted = operations.get(currentOperationNumber);
+		recentlyExecuted = currentOperationNumber >= 0 ? operations.get(currentOperationNumber) : null;
 
 	}
 
@@ -577,18 +583,17 @@ public class AVLModel extends Observable {
 	 */
 	class AVLThread extends Thread {
 
-		boolean stop;
-		boolean running;
+		volatile boolean stop;
+		volatile boolean running;
 
 		public AVLThread() {
-			stop = true;
+			stop = false;
 			running = false;
 		}
 
 		@Override
 		public void run() {
 
-			stop = false;
 			running = true;
 			// -1 means nothing has been executed yet, so the run starts at the first operation.
 			if (currentOperationNumber == -1) {
