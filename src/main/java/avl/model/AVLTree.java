@@ -619,6 +619,7 @@ public class AVLTree implements Cloneable {
 			tree = new AVLTree(this.root.clone());
 			AVLNode node = tree.getRoot();
 			this.buildTreeCopy(this.root, node);
+			tree.nodeCount = this.nodeCount;
 		}
 		return tree;
 	}
