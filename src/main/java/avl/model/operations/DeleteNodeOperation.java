@@ -39,10 +39,12 @@ public class DeleteNodeOperation extends AVLTreeOperation {
 		if (!this.node.compare(toCompare.node))
 			return false;
 		
-		// A null predecessor on this side skips the check, so it matches whatever toCompare holds.
+		// A null predecessor on this side only matches a null predecessor in toCompare.
 		if(this.symmetricPredecessor != null){
 			if(!this.symmetricPredecessor.compare(toCompare.symmetricPredecessor))
 				return false;
+		} else if(toCompare.symmetricPredecessor != null){
+			return false;
 		}
 		
 		if(!this.newTree.compare(toCompare.newTree))
