@@ -87,13 +87,22 @@ public class AVLControlView extends JPanel implements ActionListener, ModelObser
         {
            // Step 0 and any number below it lie before the first step, so they go to
            // beforeFirstStep rather than gotoStepNr.
-           if (Integer.parseInt(gotoStepTextField.getText()) <= 0)
+           int stepNr;
+           try
+           {
+               stepNr = Integer.parseInt(gotoStepTextField.getText());
+           }
+           catch (NumberFormatException nfe)
+           {
+               return;
+           }
+           if (stepNr <= 0)
            {
                controller.beforeFirstStep();   
            }
            else
            {
-               controller.gotoStepNr(Integer.parseInt(gotoStepTextField.getText()));
+               controller.gotoStepNr(stepNr);
            }
         }
 
