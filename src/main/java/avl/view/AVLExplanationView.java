@@ -122,8 +122,8 @@ public class AVLExplanationView extends JScrollPane implements ModelObserver
             // appended at the current length, so every offset used is valid and the catch should
             // not be reached.
             explanationPane.setText("");
-            doc.insertString(0, "Knoten einfügen\n\n", getHeaderStyle());
-            doc.insertString(doc.getLength(), explanationText, getNormalStyle());
+            insertParagraph(doc, "Knoten einfügen\n\n", getHeaderStyle());
+            insertParagraph(doc, explanationText, getNormalStyle());
         }
         catch (BadLocationException e)
         {
@@ -152,8 +152,8 @@ public class AVLExplanationView extends JScrollPane implements ModelObserver
         try
         {
             explanationPane.setText("");
-            doc.insertString(0, "Knoten entfernen\n\n", getHeaderStyle());
-            doc.insertString(doc.getLength(), explanationText, getNormalStyle());
+            insertParagraph(doc, "Knoten entfernen\n\n", getHeaderStyle());
+            insertParagraph(doc, explanationText, getNormalStyle());
         }
         catch (BadLocationException e)
         {
@@ -175,8 +175,8 @@ public class AVLExplanationView extends JScrollPane implements ModelObserver
         try
         {
             explanationPane.setText("");
-            doc.insertString(0, "Kritischen Knoten suchen \n\n", getHeaderStyle());
-            doc.insertString(doc.getLength(), explanationText, getNormalStyle());
+            insertParagraph(doc, "Kritischen Knoten suchen \n\n", getHeaderStyle());
+            insertParagraph(doc, explanationText, getNormalStyle());
         }
         catch (BadLocationException e)
         {
@@ -205,12 +205,12 @@ public class AVLExplanationView extends JScrollPane implements ModelObserver
         try
         {
             explanationPane.setText("");
-            doc.insertString(0, "Rotation\n\n", getHeaderStyle());
-            doc.insertString(doc.getLength(), explanationText1, getNormalStyle());
+            insertParagraph(doc, "Rotation\n\n", getHeaderStyle());
+            insertParagraph(doc, explanationText1, getNormalStyle());
             // Text carrying an icon attribute is rendered as the icon instead of its characters.
             // The placeholder string therefore stands for the picture between the two paragraphs.
-            doc.insertString(doc.getLength(), "Bild wird nicht angezeigt!\n", getImageStyle(new ImageIcon(AVLExplanationView.class.getResource("/images/Rotation.png"))));
-            doc.insertString(doc.getLength(), explanationText2, getNormalStyle());
+            insertParagraph(doc, "Bild wird nicht angezeigt!\n", getImageStyle(new ImageIcon(AVLExplanationView.class.getResource("/images/Rotation.png"))));
+            insertParagraph(doc, explanationText2, getNormalStyle());
         }
         catch (BadLocationException e)
         {
@@ -237,12 +237,12 @@ public class AVLExplanationView extends JScrollPane implements ModelObserver
         try
         {
             explanationPane.setText("");
-            doc.insertString(0, "Doppelrotation\n\n", getHeaderStyle());
-            doc.insertString(doc.getLength(), explanationText1, getNormalStyle());
+            insertParagraph(doc, "Doppelrotation\n\n", getHeaderStyle());
+            insertParagraph(doc, explanationText1, getNormalStyle());
             // Same image insertion as for a single rotation, between the starting situation and
             // the steps.
-            doc.insertString(doc.getLength(), "Bild wird nicht angezeigt!\n", getImageStyle(new ImageIcon(AVLExplanationView.class.getResource("/images/DoubleRotation.png"))));
-            doc.insertString(doc.getLength(), explanationText2, getNormalStyle());
+            insertParagraph(doc, "Bild wird nicht angezeigt!\n", getImageStyle(new ImageIcon(AVLExplanationView.class.getResource("/images/DoubleRotation.png"))));
+            insertParagraph(doc, explanationText2, getNormalStyle());
         }
         catch (BadLocationException e)
         {
@@ -290,5 +290,14 @@ public class AVLExplanationView extends JScrollPane implements ModelObserver
         StyleConstants.setForeground(normalStyle, Color.BLACK);
         StyleConstants.setAlignment(normalStyle, StyleConstants.ALIGN_JUSTIFIED);
         return normalStyle;
+    }
+
+    private void insertParagraph(StyledDocument doc, String text, SimpleAttributeSet style) throws BadLocationException
+    {
+        int start = doc.getLength();
+        doc.insertString(start, text, style);
+        SimpleAttributeSet paragraphStyle = new SimpleAttributeSet();
+        StyleConstants.setAlignment(paragraphStyle, StyleConstants.getAlignment(style));
+        doc.setParagraphAttributes(start, text.length(), paragraphStyle, false);
     }
 }
