@@ -31,6 +31,7 @@ import java.util.Observable;
 import javax.imageio.ImageIO;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
 import javax.swing.border.EtchedBorder;
@@ -410,6 +411,7 @@ public class AVLMainView extends JPanel implements ModelObserver, ActionListener
 			newNode.setFontColor(Color.BLACK);
 			newNode.setBalanceFontColor(Color.BLACK);
 			op.setAnimation(true);
+			this.repaint();
 		}
 	}
 
@@ -736,7 +738,7 @@ public class AVLMainView extends JPanel implements ModelObserver, ActionListener
 				// overwrite each other.
 				ImageIO.write(bi, "png", new File("AVLTree_"+ new Date().getTime()+".png"));
 			} catch (Exception e) {
-
+				JOptionPane.showMessageDialog(this, "Export fehlgeschlagen: " + e.getMessage());
 			}
 			g.dispose();
 
