@@ -160,7 +160,7 @@ public class RotationVisualization {
 		}
 
 		/* rotate nodes */
-		for (long i = 0; i < rotation_time_nanos; i += timeStep) {
+		for (long i = 0; i < timeStep * 66; i += timeStep) {
 
 			/* 1st: Change x coordinates of nodes */
 			double xChange = (this.rotationRootNew.getxCoord() - rotationRootOldX) * 33;
@@ -269,7 +269,7 @@ public class RotationVisualization {
 
 			int step = 1;
 
-			for (long i = 0; i < rotation_time_nanos; i += timeStep) {
+			for (long i = 0; i < timeStep * 66; i += timeStep) {
 
 				/* move left child of the rotation child */
 				rightLeft.setxCoord(rightLeft.getxCoord() + xyRatio);
@@ -380,7 +380,7 @@ public class RotationVisualization {
 		/*
 		 * second: rotate the nodes
 		 */
-		for (long i = 0; i < rotation_time_nanos; i += timeStep) {
+		for (long i = 0; i < timeStep * 66; i += timeStep) {
 
 			/* 1st: Change x coordinates of nodes */
 			double xChange = (this.rotationRootNew.getxCoord() - rotationRootOldX) * 33;
@@ -472,7 +472,7 @@ public class RotationVisualization {
 
 			int step = 1;
 
-			for (long i = 0; i < rotation_time_nanos; i += timeStep) {
+			for (long i = 0; i < timeStep * 66; i += timeStep) {
 
 				/* move right child of the rotation child */
 				leftRight.setxCoord(leftRight.getxCoord() + xyRatio);
