@@ -143,7 +143,8 @@ public class Ismallest {
 					}
 					
 			
-					recdepth_-=1;
+					if (recdepth_!=0)
+						recdepth_-=1;
 					return arr[n]; 
 					
 				}
@@ -354,7 +355,7 @@ public class Ismallest {
 				while(arr[i] <= median && i < arr.length - 1)
 					i++;
 				
-				while(arr[j] >= median && j > 0)
+				while(arr[j] > median && j > 0)
 					j--;
 	
 				if(i < j)
