@@ -571,10 +571,17 @@ public class bo_Application extends JPanel implements ActionListener, InternalFr
    InputStreamReader loInputStreamReader;
    loInputStreamReader = new  FileReader(toFile);
 
-   while((lnCounter = loInputStreamReader.read(laBuffer, 0, laBuffer.length)) != -1)
-    lcContent = lcContent + (new String(laBuffer, 0, lnCounter));
+   try
+   {
+    while((lnCounter = loInputStreamReader.read(laBuffer, 0, laBuffer.length)) != -1)
+     lcContent = lcContent + (new String(laBuffer, 0, lnCounter));
 
-   return lcContent;
+    return lcContent;
+   }
+   finally
+   {
+    loInputStreamReader.close();
+   }
   }
   catch(IOException ex){return "-1";}
  }
