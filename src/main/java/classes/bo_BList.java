@@ -18,6 +18,7 @@ public class bo_BList implements if_Constants {
 
 	//****************************************************************> CONSTRUCTOR
 	public bo_BList() {
+		lcInputHistory = new String();
 		try {
 			jbInit();
 		}catch (Exception ex) {
@@ -1394,7 +1395,7 @@ public class bo_BList implements if_Constants {
 		}
 		
 		for (int i = 0; i < 63; i++) {
-			for (int j = 1; j < 2 * lnMaxNodeGrade - 1; j += 2) {
+			for (int j = 1; j < 2 * lnMaxNodeGrade; j += 2) {
 				laData[i][j] = new Integer("0");
 				laData[i][j + 1] = Co_NormalBNode;
 			}
