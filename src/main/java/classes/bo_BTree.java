@@ -62,18 +62,18 @@ public class bo_BTree extends Thread implements if_Constants
    if(llStep)
     wait();
    else
-    sleep(lnSleepTime);
+    wait(Math.max(1, lnSleepTime));
   }
   catch (Exception ex){ex.printStackTrace();}
  }
 
- public void setBack()
+ public synchronized void setBack()
  {
   // Subtracting 2 gives one step back, because run increments after each notify.
   lnStep -= 2;
  }
 
- public void goBegin()
+ public synchronized void goBegin()
  {
   // Set to -1 so that the following increment starts at 0.
   lnStep = -1;
