@@ -52,11 +52,12 @@ public class bo_BinTree  extends Thread implements if_Constants
             if(tlForceNotifyViews)
                 loBusinessObj.setNotifyViews(true);
             loBusinessObj.refresh();
-            // wait releases the monitor so setResume can notify. sleep keeps holding it.
+            // wait releases the monitor, so setResume, setBack and goBegin get through in a timed
+            // pause too. A wait of 0 would not return, hence at least 1 ms.
             if(llStep)
                 wait();
             else
-                sleep(lnSleepTime);
+                wait(Math.max(1, lnSleepTime));
         }
         catch(Exception ex)
         {
@@ -67,12 +68,12 @@ public class bo_BinTree  extends Thread implements if_Constants
     {
         notify();
     }
-    public void setBack()
+    public synchronized void setBack()
     {
         // run adds one after each pass, so minus two gives a net one step back.
         lnStep-=2;
     }
-    public void goBegin()
+    public synchronized void goBegin()
     {
         // After the increment in run, this becomes step 0.
         lnStep=-1;
