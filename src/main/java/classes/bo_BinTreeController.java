@@ -400,12 +400,12 @@ public class bo_BinTreeController implements if_BinTListener, if_Constants {
 			/*
 			 * Wenn neue Eingabe-Zahl im Baum schon vorhanden ist
 			 */
-			if(loBTree.search(new Integer(tcAddNode)) != null)
+			if(loBTree.search(new Integer(tcAddNode.trim())) != null)
 				return -2;
 			
 			// The new frames are appended at the end, after any frames still ahead of the current
 			// position.
-			Vector loInsertData = getColoredInsert(loBTree, new Integer(tcAddNode));
+			Vector loInsertData = getColoredInsert(loBTree, new Integer(tcAddNode.trim()));
 			Enumeration loEnum = loInsertData.elements();
 			int k=0;
 			while (loEnum.hasMoreElements()){
@@ -496,12 +496,12 @@ public class bo_BinTreeController implements if_BinTListener, if_Constants {
 			/*
 			 * Wenn die Eingabe-Zahl im aktuellen Baum noch vorhanden ist
 			 */
-			if(loBTree.search(new Integer(tcDeleteNode)) != null){
+			if(loBTree.search(new Integer(tcDeleteNode.trim())) != null){
 				// Frames: [0] the node to delete and its replacement marked, [1] the tree after
 				// the delete with the replacement marked, [2] the tree after the delete without
 				// marking. [1] and [2] are null when the tree becomes empty.
 				Object[][][] laColoredDelete = getColoredDelete(loBTree, 
-													new Integer(tcDeleteNode));
+													new Integer(tcDeleteNode.trim()));
 				loFBFieldTree.add(laColoredDelete[0]);
 				if (laColoredDelete[1] != null){
 					loFBFieldTree.add(laColoredDelete[1]);
@@ -534,6 +534,7 @@ public class bo_BinTreeController implements if_BinTListener, if_Constants {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return -1;
 		}
 		
 		return 0;
