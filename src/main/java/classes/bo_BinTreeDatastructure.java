@@ -285,7 +285,7 @@ public class bo_BinTreeDatastructure {
 	{
 		// Height counts nodes on the longest path. A null root gives 0, a root with one child
 		// gives 2.
-		if( toN == null ) { return( tnCurrHeigth - 1 ); }
+		if( toN == null || toN.Inhalt == null ) { return( tnCurrHeigth - 1 ); }
 		int leftHeight = getTreeHeigth( toN.LSohn, tnCurrHeigth + 1);
 		int rightHeight = getTreeHeigth( toN.RSohn, tnCurrHeigth + 1);
 		
@@ -383,6 +383,7 @@ public class bo_BinTreeDatastructure {
 		// One row per node. Columns: [0] 1-based row number, [1] value, [2] background colour,
 		// [3]/[4] row number of the left/right child, or the negated row number of the in-order
 		// predecessor/successor as a wire wrap.
+		if (isEmpty()) return new Object[0][5];
 		String[] laWLR = WLR().trim().split(" ");
 		Object[][] laFieldTree = new Object[laWLR.length][5];
 		generateFieldTree(0, wurzel, laFieldTree);
