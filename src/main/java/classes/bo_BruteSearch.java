@@ -81,10 +81,10 @@ public class bo_BruteSearch extends ac_Algorithm implements if_Constants,
 		if(laStringSearch!=null)
 		{
 			// Initializing Legende
-			for(int i=0; i<laStringSearch.length; i++)
+			for(int i=0; i<laStringSearch.length && i < laLegend.length; i++)
 			{
-				// The pattern must not be longer than the data, since each pattern character takes
-				// a data-length row.
+				// The legend has one row per data character, so pattern characters beyond the
+				// data are dropped.
 				laLegend[i][0] = laStringSearch[i];
 			}
 			notifyBusinessObj(false);
@@ -97,7 +97,7 @@ public class bo_BruteSearch extends ac_Algorithm implements if_Constants,
 			notifyBusinessObj(false);
 			setSourceColor(3);
 			notifyBusinessObj(false);
-			do {
+			while (j < m && i < n) {
 				setSourceColor(4);
 				notifyBusinessObj(false);
 				setSourceColor(5);
@@ -150,7 +150,7 @@ public class bo_BruteSearch extends ac_Algorithm implements if_Constants,
 				notifyBusinessObj(false);
 				setSourceColor(10);
 			    notifyBusinessObj(false);
-			} while (j < m && i < n);
+			}
 			setSourceColor(11);
 			notifyBusinessObj(false);
 			if (j >= m)
