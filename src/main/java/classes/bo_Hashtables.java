@@ -276,8 +276,8 @@ public class bo_Hashtables extends ac_Algorithm implements if_Constants, if_Chil
 					fix++;
 				}// While
 	
-				// Wenn Feld frei und fix im Bereich, dann eintragen
-				if ( 2 * (fix) < 50) {
+				// Wenn Feld frei, dann eintragen
+				if ((laData[(nAnzFelder*2) + (posTemp)][0]) == null) {
 					setDataColor((nAnzFelder*2) + (posTemp), 
 							     (nAnzFelder*2) + (posTemp), Co_Empty);
 
@@ -348,9 +348,9 @@ public class bo_Hashtables extends ac_Algorithm implements if_Constants, if_Chil
 					laLegend[(legLength*3)+2][0] = ++doubLegCount +"";
 					count++; 
 				}// While
-				// count reaches 50 only after 49 occupied probes. This aborts double hashing for
-				// every later input as well.
-				if (count >= 50) {
+				// The loop stops after 49 probes. If the last slot is still occupied, this aborts
+				// double hashing for every later input as well.
+				if ((laData[(nAnzFelder*3) + (posTemp)][0]) != null) {
 					laLegend[(legLength*3)+2][0] = doubLegCount + " - Abbruch!";	
 					lDoubleQuit = true;
 					notifyBusinessObject(lDouble);
