@@ -303,8 +303,8 @@ public class bo_MedianOfMedians extends ac_Algorithm {
 				boolean isLast = ((sortPart(arr,0,arr.length-1))[i-1] == solution  && temp_ > maxSteps_-2);
 				setDataColor(first(currentDepth()) + n,first(currentDepth()) + n,Co_CmpColor);
 				
-				laData[last(currentDepth())][3] = arr[n];
-				laData[last(currentDepth())][5] = arr.length;
+				laData[last(currentDepth())-1][3] = arr[n];
+				laData[last(currentDepth())-1][5] = arr.length;
 				notifyBusinessObj(false);
 				
 				if(!isLast) {
