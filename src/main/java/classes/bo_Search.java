@@ -265,13 +265,13 @@ public class bo_Search implements
         // Median of Medians adds these rules: at most 40 values (-5), a search index not above the
         // count (-3), all values within the bound 50 (-4), and no duplicates (-6). Integer.valueOf
         // reads the whole search string, so more than one search value ends in the catch with -1.
-        if (tcUncheckedInput.split(" ").length > 40)
+        if (laUncheckedData.length > 40)
           return -5;
-        if (Integer.valueOf(tcSearchData).intValue() > tcUncheckedInput.split(" ").length)
+        if (Integer.valueOf(tcSearchData.trim()).intValue() > laUncheckedData.length)
           return -3;
-        if (!(Utilities.upperBound(tcUncheckedInput.split(" "),50)))
+        if (!(Utilities.upperBound(laUncheckedData,50)))
           return -4;
-        if (Utilities.containsRepeatedElements(tcUncheckedInput.split(" ")))
+        if (Utilities.containsRepeatedElements(laUncheckedData))
           return -6;
       }
       laSearchData = new int[lnNrSearchElements];
