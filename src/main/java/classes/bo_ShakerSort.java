@@ -148,11 +148,11 @@ public class bo_ShakerSort extends ac_Algorithm implements if_Constants, if_Chil
           notifyBusinessObj(false); //SS          
       }
       // Here i is n - j, the slot the forward pass just filled. The comparison line takes the
-      // value left at n - j - 1.
+      // value left at n - j - 1, or at index 0 when there is no such slot.
       setDataColor(i,i, Co_SortedColor);                    //Visualization      
       laLegend[2][2] = new Integer ( ((Integer) laLegend[2][2]).intValue() + 1);      
       setSourceColor(11);                                   //Visualization          
-      laLegend[4][2] = (Integer) laData[i - 1][0];
+      laLegend[4][2] = (Integer) laData[Math.max(i - 1, 0)][0];
       notifyBusinessObj(false); //SS      
         
       // Backward pass, still using the old j. For j = 1 and n = 6 it runs i = 3 down to 0, moving
