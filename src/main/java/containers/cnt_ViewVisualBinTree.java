@@ -259,6 +259,7 @@ public class cnt_ViewVisualBinTree extends JScrollPane  implements if_BinTListen
                           ((Integer) laPrintCoord[tnCP][9]).intValue(),
                           ((Integer) laPrintCoord[tnCP][10]).intValue());
               }
+              tnPP = lnPPs; // recover parameters
           }
           // A node with no links at all gets a row whose son is the node itself. At depth 1 the
           // offset is 0, so a single-node tree paints as one circle.
