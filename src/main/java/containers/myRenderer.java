@@ -59,6 +59,8 @@ public class myRenderer extends DefaultTableCellRenderer implements if_Constants
    */
   public Component getTableCellRendererComponent(JTable table, Object value,
                                boolean isSelected, boolean hasFocus, int row, int column){
+    setForeground(null);
+    setBackground(null);
     Component c = super.getTableCellRendererComponent(table, value,
                       isSelected, hasFocus, row, column);
     String lcRowColorInfo = "";
