@@ -372,8 +372,8 @@ public class frm_BTree extends ac_ChildFrm implements ActionListener, if_Constan
 					if (laEingabelisteData[j].compareTo(lcRandomisedValue) == 0) //der Wert ist gleich
 						lcRandomisedValue = "DoppelterWert"; //der Ganze Wert wird ungültig
 				if (lcRandomisedValue.compareTo("DoppelterWert") != 0) { //wenn der Wert nicht drin ist 
-					if (laEingabelisteData[laEingabelisteData.length - 1].trim()
-							.compareTo(" ") == 0)
+					if (txtEingabeliste.getText().length() == 0
+							|| txtEingabeliste.getText().endsWith(" "))
 						lcMiddle = "";
 					else
 						lcMiddle = " ";
@@ -684,9 +684,9 @@ public class frm_BTree extends ac_ChildFrm implements ActionListener, if_Constan
 		//txtEingabeliste
 		txtEingabeliste.setFont(Co_StandardFont);
 		txtEingabeliste.setText("");
-		txtEingabeliste.setFont(Co_StandardFont);
+		txtAddNode.setFont(Co_StandardFont);
 		txtAddNode.setText("");
-		txtEingabeliste.setFont(Co_StandardFont);
+		txtDelNode.setFont(Co_StandardFont);
 		txtDelNode.setText("");
 
 		//lblEingabe Elemente
