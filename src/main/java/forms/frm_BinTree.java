@@ -161,7 +161,7 @@ public class frm_BinTree extends ac_ChildFrm implements if_Constants,
 			JOptionPane.showInternalConfirmDialog( this, 
 			boBinTreeController.getErrorDesc( lnErrorCode ), 
 			"Binärbaum", 
-			JOptionPane.YES_NO_OPTION, 
+			JOptionPane.CLOSED_OPTION, 
 			JOptionPane.ERROR_MESSAGE );
 			return false;
 		}
