@@ -292,8 +292,8 @@ public class frm_Hash extends ac_ChildFrm implements ActionListener, if_Constant
     // lblEingabeliste ********************************************************************************************
     this.goGbConstraints = Utilities.makeGbc(0, 0, 2, 1, 2, 10, 2, 2);
     this.goGbConstraints.fill = java.awt.GridBagConstraints.NONE;
-    this.goGbLayout.setConstraints(this.lblEingabeliste, this.goGbConstraints);
     this.goGbConstraints.anchor = GridBagConstraints.WEST;
+    this.goGbLayout.setConstraints(this.lblEingabeliste, this.goGbConstraints);
     this.getContentPane().add(this.lblEingabeliste);
 
     // txtEingabeliste
@@ -807,7 +807,7 @@ public class frm_Hash extends ac_ChildFrm implements ActionListener, if_Constant
           int option = JOptionPane.showInternalConfirmDialog(this, "Wenn die Anzahl der Felder nicht einer Primzahl der Form 4*i+3 entspricht,\n kann bei der quadratischen Sondierung ein Zyklus entstehen.\n Wollen Sie fortfahren?", "Hashing - Warnung", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
           // Cancelling returns before setRawData, so llInitialised stays false and the next play
           // repeats these checks.
-          if (option == JOptionPane.CANCEL_OPTION)
+          if (option != JOptionPane.OK_OPTION)
           {
             return false;
           }
