@@ -128,8 +128,7 @@ public class frm_OpenFile extends JInternalFrame implements PropertyChangeListen
         // The file is read in chunks of up to 3000 chars in the platform default charset and
         // appended in order.
         char[] laBuffer = new char[3000];
-        try {
-            InputStreamReader loInputStreamReader = new FileReader(toFile);
+        try (InputStreamReader loInputStreamReader = new FileReader(toFile)) {
             int lnCounter = 0;
             while ((lnCounter = loInputStreamReader.read(laBuffer, 0, laBuffer.length)) != -1) {
                 lcContent += new String(laBuffer, 0, lnCounter);
@@ -203,8 +202,7 @@ public class frm_OpenFile extends JInternalFrame implements PropertyChangeListen
 
     private boolean saveToFile(File toFile, String tcFileContent) {
 
-        try {
-            BufferedWriter outWriter = new BufferedWriter(new FileWriter(toFile));
+        try (BufferedWriter outWriter = new BufferedWriter(new FileWriter(toFile))) {
             outWriter.write(tcFileContent);
             // The saved file always ends with the platform line separator after the content.
             outWriter.newLine();
@@ -281,8 +279,7 @@ public class frm_OpenFile extends JInternalFrame implements PropertyChangeListen
         public String contentsOfFile(File lfFile) {
             String lcContent = new String();
             char[] laBuffer = new char[3000];
-            try {
-                InputStreamReader loInputStreamReader = new FileReader(lfFile);
+            try (InputStreamReader loInputStreamReader = new FileReader(lfFile)) {
                 int lnCounter = 0;
                 while ((lnCounter = loInputStreamReader.read(laBuffer, 0, laBuffer.length)) != -1) {
                     lcContent += new String(laBuffer, 0, lnCounter);
