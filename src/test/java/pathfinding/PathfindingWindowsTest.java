@@ -187,6 +187,19 @@ public class PathfindingWindowsTest {
 	}
 
 	@Test
+	public void mazeDijkstraWithTheEndBesideTheStartSteps() {
+		MFrame frame = openMaze();
+		GGraph graph = Gui.field(frame, "graph");
+		Gui.run(() -> {
+			Gui.<pathfinding.views.MMainView>field(frame, "mainView").placeStartOrEndNode(3, 2, false);
+			frame.nextStep();
+			frame.jmpToEnd();
+		});
+		assertEquals(Color.green, graph.getEndNode().getColor());
+		assertEquals(Color.green, graph.getStartNode().getColor());
+	}
+
+	@Test
 	public void generatorBackToStepZeroShowsTheClosedGrid() {
 		MFrame frame = (MFrame) Gui.menu("mniMaze");
 		GGraph graph = Gui.field(frame, "graph");

@@ -103,6 +103,11 @@ public class Dijkstra extends GAlgorithm {
                 }
             }
             if (out) {
+                if (stepsList.isEmpty()) {
+                    randknotenList.removeFirst();
+                    randknotenList.sort(Comparator.comparing(GNode::getDistance));
+                    addStepToTableList(aktuell, randknotenList);
+                }
                 break;
             }
             //Knoten wird aus der Randknotenliste entfernt
