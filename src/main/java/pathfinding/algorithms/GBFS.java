@@ -75,8 +75,8 @@ public class GBFS extends GAlgorithm {
 
             if (bestPick == endNode) {                    // finishes calculation when the end node was found
                 path = getNodeIDs(getPath(closed));     // calculate path
-                // Result is the recorded rows plus the path entries, minus one.
-                return closedHistory.size() + path.length - 1;    // total number of steps (calculation + resulting path)
+                // Result is the recorded rows plus the path entries.
+                return closedHistory.size() + path.length;    // total number of steps (calculation + resulting path)
             }
 
             for (GEdge connection : bestPick.getReachableEdges()) {
@@ -128,7 +128,7 @@ public class GBFS extends GAlgorithm {
         GNode node = closedNodes.get(closedNodes.size()-1);   // get node from the end
         path.add(node);                                             // add node to path
         node = node.getShortestPredecessor();
-        while (node != null) {                                        // check predecessor of node until node=null
+        while (node != null && node != graph.getStartNode()) {        // check predecessor of node until the start node or null
             path.add(node);
             node = node.getShortestPredecessor();
         }
@@ -151,6 +151,8 @@ public class GBFS extends GAlgorithm {
         int row = step - 1;
         if (step >= openHistory.size())      // if step>=size: set row to maximum possible index
             row = openHistory.size() - 1;
+        if (row < 0)                         // step 0: state before the first step, nothing to colour
+            return;
 
         for (Integer id : openHistory.get(row))         // for each node in the open list: color blue
             graph.getNode(id).setColor(Color.blue);
