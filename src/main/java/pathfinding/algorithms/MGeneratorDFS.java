@@ -113,8 +113,11 @@ public class MGeneratorDFS extends GAlgorithm {
                 // The top of the stack is usually the current cell itself, pushed when it was
                 // reached, so a second pop is needed to get the cell to return to.
                 currentCell = stack.pop();
-                if (currentCell.x == oldCell.x && currentCell.y == oldCell.y)
+                if (currentCell.x == oldCell.x && currentCell.y == oldCell.y) {
+                    if (stack.isEmpty())
+                        break;
                     currentCell = stack.pop();
+                }
 
                 int wallX = currentCell.x, wallY = currentCell.y;
                 if (currentCell.x != oldCell.x) {
