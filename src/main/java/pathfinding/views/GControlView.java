@@ -95,9 +95,15 @@ public class GControlView extends JPanel implements ActionListener, ChangeListen
 		//Textfield darf keine Buchstaben und Sonderzeichen erhalten
 		text = text.replaceAll("\\D+", "");
 		field.setText(text);
-		if (text.length() > 0)
-			listener.stepChanged(Integer.valueOf(text));
-		else
+		if (text.length() > 0) {
+			int step;
+			try {
+				step = Integer.parseInt(text);
+			} catch (NumberFormatException ex) {
+				step = Integer.MAX_VALUE;
+			}
+			listener.stepChanged(step);
+		} else
 			listener.stepChanged(-1);
 	}
 
