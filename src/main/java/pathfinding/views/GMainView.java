@@ -129,8 +129,11 @@ public class GMainView extends JPanel {
             // While an edge is selected, a click replaces it with the edge under the pointer, or
             // with none.
             selectedEdge = graph.getEdgeAt(x, y);
-            if (selectedNode != null && listener != null) {
-                listener.edgeSelected(selectedEdge);
+            if (listener != null) {
+                if (selectedEdge != null)
+                    listener.edgeSelected(selectedEdge);
+                else
+                    listener.noSelection();
             }
             repaint();
             return;
