@@ -242,7 +242,7 @@ public class MMainView extends JPanel{
                         togglePlaceStartNode = !togglePlaceStartNode;
 
                         if(listener != null) {
-                            listener.startOrEndPlaced(true);
+                            listener.startOrEndPlaced(!togglePlaceStartNode);
                         }
                     } else {
                         // Draw walls or nodes
@@ -298,7 +298,7 @@ public class MMainView extends JPanel{
                     // While the button is held, each cell crossed takes the current mode's state.
                     // The early returns skip cells already in that state, which avoids rebuilding
                     // their nodes.
-                    if(mouseSinglePressed) {
+                    if(mouseSinglePressed && !placeStartNode && !placeEndNode) {
                         if(drawWallMode) {
                             if(isWall) return;
                             isWall = true;
@@ -318,7 +318,7 @@ public class MMainView extends JPanel{
                     // Leaving the pressed cell also paints it, so a drag includes the cell it
                     // started from.
                     cellDragged = true;
-                    if(mouseSinglePressed) {
+                    if(mouseSinglePressed && !placeStartNode && !placeEndNode) {
                         if(drawWallMode) {
                             if(isWall) return;
                             isWall = true;
