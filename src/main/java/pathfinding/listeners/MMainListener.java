@@ -9,6 +9,6 @@ public interface MMainListener {
 
 	public void mazeChanged();
 
-	public void startOrEndPlaced(boolean enableButtons);
+	public void startOrEndPlaced(boolean isStart);
 
 }
