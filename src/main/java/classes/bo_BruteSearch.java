@@ -91,7 +91,7 @@ public class bo_BruteSearch extends ac_Algorithm implements if_Constants,
 
 			// Indices are 0-based while the shown pseudocode is 1-based. So i-j+1 here matches
 			// i-j+2 there and restarts one past the previous start.
-			int m = laStringSearch.length, n = (Integer.valueOf(laData.length));
+			int m = laStringSearch.length, n = laData.length;
 			int i = 0, j = 0, pos = -1;
 			setSourceColor(2);
 			notifyBusinessObj(false);

@@ -226,7 +226,7 @@ public class bo_Hashtables extends ac_Algorithm implements if_Constants, if_Chil
 				notifyBusinessObject(lSquare);
 	
 				// Fange bei Position an bis ein leeres Feld gefunden wird
-				int fix = (int)1;
+				int fix = 1;
 				// At most 25 rounds run: fix starts at 1 and the loop continues while 2*fix-1 <
 				// 50, so fix = 26 ends it. Each round probes position + fix², then position - fix²
 				// if that slot is also taken.

@@ -69,8 +69,8 @@ implements if_SListener
                 if (Math.abs(((Integer) laLegend[laLegend.length - 4][2]).intValue()) == 5) { llDrawFreqInfo = true;
                                                                                             }
 
-                int lnBottomSpace = (int) 50;
-                int lnTopSpace = (int) 30;
+                int lnBottomSpace = 50;
+                int lnTopSpace = 30;
                 lnLeftPosLegend = 20;
 
                 // Flag 7 makes the bar captions start at 1 instead of 0.

@@ -125,7 +125,7 @@ public class cnt_ViewVisualSort extends JPanel implements if_SListener, if_Const
         for (int i = 0; i < laData.length; i++) {
             // Slots 7 and 6 go into the two left-margin boxes. A slot 8 of -1 fills the upper box
             // yellow, and 1 fills it green.
-            if (Integer.valueOf(laData[i].length) > 6 && (Integer)laData[i][6] > 0) {
+            if (laData[i].length > 6 && (Integer)laData[i][6] > 0) {
                 toG.setFont(new Font("Sans Serif", Font.BOLD, (int)lnFontSize));
                 lnCharCount = (int)toG.getFontMetrics().getStringBounds("REK", toG).getWidth();
                 toG.drawString("REK", lnLeftSpace/10 + 2*lnLeftSpace / 5 - lnCharCount /2, lnTopSpace + (lnCurrentLine ) * rowHeight);
