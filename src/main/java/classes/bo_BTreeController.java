@@ -220,7 +220,7 @@ public class bo_BTreeController implements if_Constants
             if(lcUncheckedInput.trim().length()!=0)
             {
                 String[] laUncheckedData=lcUncheckedInput.trim().split(" ");
-                if(laUncheckedData.length>=1&&laUncheckedData.length<=63)
+                if(laUncheckedData.length>=Cn_MinBTreeInput&&laUncheckedData.length<=Cn_MaxBTreeInput)
                 {
                     Integer[] laInput=new Integer[laUncheckedData.length];
                     for(int i=0;i<(laUncheckedData).length;i++)

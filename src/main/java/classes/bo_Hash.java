@@ -204,7 +204,7 @@ public class bo_Hash implements if_Algorithms, if_Constants  {
             String[] laUncheckedData = tcUncheckedInput.trim().split(" ");                 
             
             // More than 37 values give -2, the same code as exceeding the field count.
-            if(laUncheckedData.length < 1 || laUncheckedData.length > 37 )
+            if(laUncheckedData.length < Cn_MinHashInput || laUncheckedData.length > Cn_MaxHashInput )
                 return -2;
                           
 	          // Each row holds the value, its display colour and an Integer starting at 0.

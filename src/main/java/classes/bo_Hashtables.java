@@ -230,7 +230,7 @@ public class bo_Hashtables extends ac_Algorithm implements if_Constants, if_Chil
 				// At most 25 rounds run: fix starts at 1 and the loop continues while 2*fix-1 <
 				// 50, so fix = 26 ends it. Each round probes position + fix², then position - fix²
 				// if that slot is also taken.
-				while (((laData[(nAnzFelder*2) + (posTemp)][0]) != null) && ( fix * 2 - 1 < 50) ) {
+				while (((laData[(nAnzFelder*2) + (posTemp)][0]) != null) && ( fix * 2 - 1 < Cn_MaxProbingSteps) ) {
 					setDataColor((nAnzFelder*2) + (posTemp), 
 								 (nAnzFelder*2) + (posTemp), Co_Occupied);
 					notifyBusinessObject(lSquare);
@@ -324,7 +324,7 @@ public class bo_Hashtables extends ac_Algorithm implements if_Constants, if_Chil
 				notifyBusinessObject(lDouble);
 				
 				// Von Position aus mit der zweiten Hashfunktion sondieren
-				while (((laData[(nAnzFelder*3) + (posTemp)][0]) != null) && (count < 50)) {
+				while (((laData[(nAnzFelder*3) + (posTemp)][0]) != null) && (count < Cn_MaxProbingSteps)) {
 					
 					setDataColor((nAnzFelder*3) + (posTemp), 
 								 (nAnzFelder*3) + (posTemp), Co_Occupied);

@@ -103,7 +103,7 @@ public class bo_Search implements
 			lnTemp = new Integer(0);
 		  }
     	  int lnValue = lnTemp.intValue();
-    	  if (lnValue >= 0 && lnValue <= 400)
+    	  if (lnValue >= Cn_MinReorder && lnValue <= Cn_MaxReorder)
     	  { 
               ((bo_SelfOrder)loActiveAlgorithm).setReorderValue (lnValue);
     	  }
@@ -233,7 +233,7 @@ public class bo_Search implements
     	  if (laUncheckedSearchData.length > 1)
     		  lnErrorCode = 1;
       // The list must hold 4..400 values, each within 1..99.
-      if (laUncheckedData.length < 4 || laUncheckedData.length > 400) return -1;
+      if (laUncheckedData.length < Cn_MinSearchInput || laUncheckedData.length > Cn_MaxSearchInput) return -1;
       // Each row holds value, colour and Integer 0. laData is replaced here, even when a later
       // check rejects the input.
       laData = new Object[laUncheckedData.length][3];

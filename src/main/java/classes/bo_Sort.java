@@ -183,7 +183,7 @@ public class bo_Sort implements if_Algorithms, if_Constants {
          String[] laUncheckedData = tcUncheckedInput.trim().split(" ");
 
          //check Array length
-         if (laUncheckedData.length < 4 || laUncheckedData.length > 400) {
+         if (laUncheckedData.length < Cn_MinSortInput || laUncheckedData.length > Cn_MaxSortInput) {
             return false;
          }
 

@@ -361,7 +361,7 @@ public class frm_BTree extends ac_ChildFrm implements ActionListener, if_Constan
 			// Adds up to 5 new values in 1..99 and stops once 63 tokens are counted. A duplicate
 			// sets i back to retry. Fewer than 63 tokens means at least one of the 99 values is
 			// still free, so the retry ends.
-			for (int i = 0; ((i < 5) && (lnCount < 63)); i++) {
+			for (int i = 0; ((i < 5) && (lnCount < Cn_MaxBTreeInput)); i++) {
 				int j;
 				lcRandomisedValue   = String.valueOf(oRandom.nextInt(99) + 1);
 				laEingabelisteData   = txtEingabeliste.getText().trim().split(

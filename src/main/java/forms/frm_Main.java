@@ -93,7 +93,7 @@ import javax.swing.UIManager;
     // The caller picks the position; the size is always 1008x643, whatever the main window's size.
     toChild.setLocation(tnX, tnY);
     toChild.setDefaultCloseOperation(JInternalFrame.EXIT_ON_CLOSE);
-    toChild.setSize(1008, 643);
+    toChild.setSize(Cn_ChildWidth, Cn_ChildHeight);
     this.oDesk.add(toChild);
     toChild.setVisible(true);
     return true;
@@ -113,7 +113,7 @@ import javax.swing.UIManager;
     // Same as addChild, but with the fixed 600x520 size used for the info window.
     toChild.setLocation(tnX, tnY);
     toChild.setDefaultCloseOperation(JInternalFrame.EXIT_ON_CLOSE);
-    toChild.setSize(600, 520);
+    toChild.setSize(Cn_SmallerChildWidth, Cn_SmallerChildHeight);
     this.oDesk.add(toChild);
     toChild.setVisible(true);
     return true;

@@ -271,7 +271,7 @@ public class frm_Search extends ac_ChildFrm implements ActionListener, ChangeLis
       int count = txtEingabeliste.getText().trim().split(" ").length;
       Random oRandom = new Random();
       String values = "";
-      for(int i = 0; i < n && count < 400;i++,count++){
+      for(int i = 0; i < n && count < Cn_MaxSearchInput;i++,count++){
          // Median of Medians draws from 1..50 until it finds a value whose text is not yet
          // contained in the field or in this batch. Nothing is added once 40 tokens are reached,
          // but the outer loop still counts those turns.

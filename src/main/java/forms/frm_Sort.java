@@ -205,7 +205,7 @@ public class frm_Sort extends ac_ChildFrm implements ActionListener, ChangeListe
          int count = txtEingabeliste.getText().trim().split(" ").length;
          Random oRandom = new Random();
          String values = "";
-         for(int i = 0; i < 10 && count < 400; i++, count++)
+         for(int i = 0; i < 10 && count < Cn_MaxSortInput; i++, count++)
             values = values + " " + (oRandom.nextInt( 99 ) + 1);
          txtEingabeliste.setText(txtEingabeliste.getText() + values);
          eh_Stop();
