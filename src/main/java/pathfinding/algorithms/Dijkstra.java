@@ -102,12 +102,9 @@ public class Dijkstra extends GAlgorithm {
                     }
                 }
             }
-            if (out) {
-                if (stepsList.isEmpty()) {
-                    randknotenList.removeFirst();
-                    randknotenList.sort(Comparator.comparing(GNode::getDistance));
-                    addStepToTableList(aktuell, randknotenList);
-                }
+            // Finding the end skips the row of the current node, unless that row would be the
+            // only one (end beside the start); it is then recorded below before leaving.
+            if (out && !stepsList.isEmpty()) {
                 break;
             }
             //Knoten wird aus der Randknotenliste entfernt
@@ -117,6 +114,9 @@ public class Dijkstra extends GAlgorithm {
             // Stable sort, so nodes with equal distance keep their insertion order.
             randknotenList.sort(Comparator.comparing(GNode::getDistance));
             addStepToTableList(aktuell, randknotenList);
+            if (out) {
+                break;
+            }
 
         }
         // -1 when the end node never received a predecessor.
