@@ -12,6 +12,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.DefaultTableModel;
@@ -104,6 +105,46 @@ public class cnt_ViewVisualHash extends JPanel implements if_SListener, if_Const
     
     
     /**
+     * The algorithm thread calls this and changes its arrays afterwards, so the table and labels
+     * are changed in the event thread, in call order, from copies of the rows.
+     */
+    @Override
+    public boolean refreshView(Object[][] taData, Object[][] taLegend, Object[][] taSource) {
+        // Slot 3 of this view's legend block marks an abort. The dialog is modal and holds the
+        // algorithm thread until it is closed.
+        if (taLegend != null) {
+            int anzLegenden = taLegend.length / 4;
+            if (taLegend[anzLegenden * lnOffset + 3][0] == "-1") {
+               JOptionPane opAbbruch = new JOptionPane();
+               // The dialog is modal, so the table and labels are updated only after it is closed.
+               JOptionPane.showMessageDialog(this, "Der Hashing-Algorithmus (" + lblName.getText() + ") wurde abgebrochen." +
+                                           "\nDie aktuelle Zahl konnte nicht eingefügt werden.",
+                                           "Hashing - " + lblName.getText(), 
+                                           JOptionPane.ERROR_MESSAGE);
+               opAbbruch.requestFocus();
+            }
+        }
+        final Object[][] laDataCopy = copyRows(taData);
+        final Object[][] laLegendCopy = copyRows(taLegend);
+        final Object[][] laSourceCopy = copyRows(taSource);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                showView(laDataCopy, laLegendCopy, laSourceCopy);
+            }
+        });
+        return taData != null;
+    }
+
+    private static Object[][] copyRows(Object[][] taRows) {
+        if (taRows == null) return null;
+        Object[][] laCopy = new Object[taRows.length][];
+        for (int i = 0; i < taRows.length; i++) {
+            laCopy[i] = taRows[i].clone();
+        }
+        return laCopy;
+    }
+
+    /**
      * This method is the data handling function of this class
      * Farben für jeden Tabellenwert werden im Renderer gespeichert
      * tblHashtable - Objekt wird durch Hinzufügen der Daten als Tabelleninhalt neugepaintet
@@ -113,8 +154,7 @@ public class cnt_ViewVisualHash extends JPanel implements if_SListener, if_Const
      * @param taSource - restliche Daten, die das Repaint auslösen
      * @return true, wenn Tabellendaten übernommen wurden; false, wenn die Tabelle geleert wurde
      */
-    @Override
-    public boolean refreshView(Object[][] taData, Object[][] taLegend, Object[][] taSource) {
+    private boolean showView(Object[][] taData, Object[][] taLegend, Object[][] taSource) {
         laData = taData;
         laLegend = taLegend;
         
@@ -124,15 +164,6 @@ public class cnt_ViewVisualHash extends JPanel implements if_SListener, if_Const
             // text, probing steps, total steps and the abort marker. Example: 16 rows with offset
             // 1 read rows 4 to 7.
             int anzLegenden = laLegend.length / 4;
-            if (laLegend[anzLegenden * lnOffset + 3][0] == "-1") {
-               JOptionPane opAbbruch = new JOptionPane();
-               // The dialog is modal, so the labels below are updated only after it is closed.
-               JOptionPane.showMessageDialog(this, "Der Hashing-Algorithmus (" + lblName.getText() + ") wurde abgebrochen." +
-                                           "\nDie aktuelle Zahl konnte nicht eingefügt werden.",
-                                           "Hashing - " + lblName.getText(), 
-                                           JOptionPane.ERROR_MESSAGE);
-               opAbbruch.requestFocus();
-            }
             lblValue.setText ("" + (String)laLegend[lnOffset * anzLegenden +  0][0]);
             // An empty string shows 0. The entry must not be null, since equals is called on it.
             if (laLegend[lnOffset * anzLegenden + 1][0].equals ("")) {

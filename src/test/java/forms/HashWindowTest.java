@@ -1,6 +1,7 @@
 package forms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -149,6 +150,19 @@ public class HashWindowTest {
 		} finally {
 			Thread.setDefaultUncaughtExceptionHandler(old);
 		}
+	}
+
+	@Test
+	public void aStepChangesTheTableInTheEventThreadOnly() {
+		frm_Hash frm = openHash("3 22");
+		List<Boolean> onEdt = new Vector<>();
+		Gui.run(() -> Gui.<JTable>field(view(frm, 0), "tblHashtable").getModel()
+				.addTableModelListener(e -> onEdt.add(SwingUtilities.isEventDispatchThread())));
+		Gui.press(frm, "cmdStep");
+		Gui.waitFor("a step", () -> bo(frm).getCurrentStep() == 1);
+		Gui.flush();
+		assertTrue(onEdt.contains(true));
+		assertFalse(onEdt.contains(false));
 	}
 
 	@Test
