@@ -117,13 +117,13 @@ public class AVLTreeBuilder {
 			}
 			
 			if(right.getLeft()!=null){
-				roffsum+=map.get(right).offset;
+				roffsum-=map.get(right).offset;
 				cursep-=map.get(right).offset;
 				right=right.getLeft();
 			}
 			
 			else{
-				roffsum-=map.get(right).offset;
+				roffsum+=map.get(right).offset;
 				cursep+=map.get(right).offset;
 				right=right.getRight();
 			}
@@ -136,7 +136,7 @@ public class AVLTreeBuilder {
 		if(leftRSub.level<=leftLSub.level && left!=null){
 			lmost.node =  leftLSub.node;
 			lmost.level =  leftLSub.level;
-			lmost.off =  lmost.off;
+			lmost.off =  leftLSub.off;
 			lmost.off-=tmpNode.offset;
 		}
 		else{
@@ -161,7 +161,7 @@ public class AVLTreeBuilder {
 		// fill threads
 		if(left!=null && left!=node.getLeft()){
 			rightRSub.node.thread =  true;
-			rightRSub.node.offset =  Math.abs(rightRSub.node.offset + tmpNode.offset - loffsum);
+			rightRSub.node.offset =  Math.abs(rightRSub.off + tmpNode.offset - loffsum);
 			if(loffsum - tmpNode.offset <= rightRSub.off){
 				AVLNode n =  getAVLNodeToTemporaryNode(rightRSub.node);
 				n.setLeft(left);
@@ -174,8 +174,8 @@ public class AVLTreeBuilder {
 		else {
 			if(right!=null && right!=node.getRight()){
 				leftLSub.node.thread =  true;
-				leftLSub.node.offset =  Math.abs(leftLSub.node.offset + tmpNode.offset - roffsum);
-				if(roffsum - tmpNode.offset >=leftLSub.off){
+				leftLSub.node.offset =  Math.abs(leftLSub.off - tmpNode.offset - roffsum);
+				if(roffsum + tmpNode.offset >=leftLSub.off){
 					AVLNode n =  getAVLNodeToTemporaryNode(leftLSub.node);
 					n.setRight(right);
 				}

@@ -1231,4 +1231,26 @@ public class AVLTreeBuilderTest {
         }
     }
     
+    /** Each node as "key@column" in the builder's in-order list. */
+    private static String columns(String inOrder, String preOrder) {
+        StringBuilder columns = new StringBuilder();
+        for (AVLNodeRepresentation n : new AVLTreeBuilder().calculateTreeRepresentation(AVLTree.buildTreeFromOrder(inOrder, preOrder)))
+            columns.append(n.getValue()).append('@').append((int) n.getxCoord()).append(' ');
+        return columns.toString();
+    }
+    
+    @Test
+    public void drawTreesWhoseContoursNeedThreads(){
+        // Drawn right after deleting 11 from "5 1 10 24 6 12 30 26 -24 9 11 18 17 21 -18 25 28",
+        // before the rotation at 17. The right side of 17 is deeper, so 12 is threaded to 21, and
+        // the root keeps 9 and 21 on row 3 two columns apart.
+        Assert.assertEquals("1@-4 5@-3 6@-2 9@-1 10@0 12@2 17@3 21@2 25@3 26@4 28@5 30@6 ",
+                columns("1 5 6 9 10 12 17 21 25 26 28 30", "10 5 1 6 9 17 12 26 21 25 30 28"));
+        // An insertion before its rotation at 2. The thread from 13 leads right, to 22 below 30.
+        Assert.assertEquals("2@-2 3@-1 7@0 11@0 13@1 19@2 22@2 30@3 ",
+                columns("2 3 7 11 13 19 22 30", "11 2 3 7 19 13 30 22"));
+        // The left side of 10 is deeper, so 12 is threaded to 9 at the distance between the two.
+        Assert.assertEquals("1@-5 4@-4 8@-3 9@-2 10@-3 11@-2 12@-1 13@0 22@0 23@1 24@2 27@3 29@4 ",
+                columns("1 4 8 9 10 11 12 13 22 23 24 27 29", "13 10 4 1 8 9 11 12 27 24 23 22 29"));
+    }
 }
