@@ -12,6 +12,8 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -51,7 +53,13 @@ public class frm_FullScreen extends JFrame implements ActionListener{
       // Kept so that exiting can restore the display mode in effect before full screen.
       this.goOriginalDisplayMode = device.getDisplayMode();
       setTitle("go2algo-Algorithmen-Visualisierungstool");
-      setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+      // Closing the window works like the exit button, so the main window and the views come back.
+      setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+      addWindowListener(new WindowAdapter(){
+        public void windowClosing(WindowEvent e){
+          cmdExit.doClick();
+        }
+      });
       this.cntViewVisual = toVisualContainer;
       this.cntControl = toControl;
       this.cntStepCount = toStepCount;

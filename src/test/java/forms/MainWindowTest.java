@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
@@ -131,6 +132,17 @@ public class MainWindowTest {
 	@Test
 	public void fullScreenShowsTheViewAndExitBringsItBack() {
 		frm_Search frm = (frm_Search) Gui.menu("mniSearch");
+		frm_FullScreen full = fullScreen(frm);
+		assertSame(full.getContentPane(), frm.cntViewVisualSort.getParent());
+		assertFalse(Gui.main().isShowing());
+		Gui.run(() -> Gui.<JButton>field(full, "cmdExit").doClick());
+		assertTrue(Gui.main().isShowing());
+		assertFalse(full.isDisplayable());
+		assertSame(frm.getContentPane(), frm.cntViewVisualSort.getParent());
+		assertTrue(frm.isVisible());
+	}
+
+	private static frm_FullScreen fullScreen(frm_Search frm) {
 		Gui.run(() -> {
 			frm.txtEingabeliste.setText("4 3 2 1");
 			frm.txtSuchliste.setText("2");
@@ -143,13 +155,17 @@ public class MainWindowTest {
 					full[0] = (frm_FullScreen) w;
 			return full[0] != null;
 		});
-		assertSame(full[0].getContentPane(), frm.cntViewVisualSort.getParent());
-		assertFalse(Gui.main().isShowing());
-		Gui.run(() -> Gui.<JButton>field(full[0], "cmdExit").doClick());
+		return full[0];
+	}
+
+	@Test
+	public void closingTheFullScreenWindowWorksLikeExit() {
+		frm_Search frm = (frm_Search) Gui.menu("mniSearch");
+		frm_FullScreen full = fullScreen(frm);
+		Gui.run(() -> full.dispatchEvent(new WindowEvent(full, WindowEvent.WINDOW_CLOSING)));
 		assertTrue(Gui.main().isShowing());
-		assertFalse(full[0].isDisplayable());
+		assertFalse(full.isDisplayable());
 		assertSame(frm.getContentPane(), frm.cntViewVisualSort.getParent());
-		assertTrue(frm.isVisible());
 	}
 
 	@Test
