@@ -14,6 +14,7 @@ import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EtchedBorder;
 
 import containers.cnt_PrintHeader;
@@ -199,13 +200,21 @@ public class GFrame extends ac_ChildFrm implements GControllerListener, GMainLis
 		controlView.enableJmpToEndBtn(false);
 		controlView.enableJmpToStartBtn(false);
 
-		// A fresh java.util.Timer is created for each play. Its task runs on the timer's own
-		// thread, first after algDelay ms and then every algDelay ms (1500 ms by default).
+		// A fresh java.util.Timer is created for each play. It ticks first after algDelay ms and
+		// then every algDelay ms (1500 ms by default), and each tick runs on the event thread.
 		algTimer = new Timer();
 		algTimer.schedule(new TimerTask() {
+			// A tick that reaches the event thread after stop, reset or a new speed has cancelled
+			// this timer is dropped.
+			private final Timer playTimer = algTimer;
+
 			@Override
 			public void run() {
-				if (step < totalAlgSteps) {
+				if (!SwingUtilities.isEventDispatchThread()) {
+					SwingUtilities.invokeLater(this);
+					return;
+				}
+				if (algTimer == playTimer && step < totalAlgSteps) {
 					step++;
 					graph.setAllNodeColors(Color.black);
 					graph.setAllEdgeColors(Color.black);

@@ -12,6 +12,7 @@ import java.util.TimerTask;
 import javax.swing.BorderFactory;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.swing.border.EtchedBorder;
 
@@ -231,13 +232,21 @@ public class MFrame extends JInternalFrame implements GControllerListener, MInpu
 		// Timer.schedule rejects a period below 1, so algDelay must be at least 1 ms when play
 		// starts.
 		algTimer = new Timer();
-		// This task runs on the timer's own thread, first after algDelay and then every algDelay
-		// ms. After the last step it cancels only itself, and algTimer keeps its Timer until
-		// stop() or resetController() cancels it.
+		// This task ticks first after algDelay and then every algDelay ms, and each tick runs on
+		// the event thread. After the last step it cancels only itself, and algTimer keeps its
+		// Timer until stop() or resetController() cancels it.
 		algTimer.schedule(new TimerTask() {
+							// A tick that reaches the event thread after stop, reset or a new
+							// speed has cancelled this timer is dropped.
+							private final Timer playTimer = algTimer;
+
 							@Override
 							public void run() {
-								if(step < totalAlgSteps){
+								if(!SwingUtilities.isEventDispatchThread()){
+									SwingUtilities.invokeLater(this);
+									return;
+								}
+								if(algTimer == playTimer && step < totalAlgSteps){
 									step++;
 									List<GNode>nodesToUpdate = algorithm.setGraphToNextStep();
 									mainView.updateCells(nodesToUpdate);

@@ -9,9 +9,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 
 import pathfinding.graph.GGraph;
 import pathfinding.graph.GNode;
+import pathfinding.listeners.GControllerListener;
 import pathfinding.views.GTableView;
 import testsupport.Gui;
 
@@ -227,5 +230,30 @@ public class PathfindingWindowsTest {
 			maze.stepChanged(2);
 		});
 		assertTrue(Gui.<JButton>field(Gui.field(maze, "controlView"), "playBtn").isEnabled());
+	}
+
+	@Test
+	public void playbackStepsInTheEventThreadAndNotAfterStop() {
+		List<Boolean> onEdt = new Vector<>();
+		for (GControllerListener frame : new GControllerListener[] { openGraph(false), openMaze() }) {
+			Gui.run(() -> {
+				Gui.<JTextField>field(Gui.field(frame, "controlView"), "gotoStepField").getDocument()
+						.addUndoableEditListener(e -> onEdt.add(SwingUtilities.isEventDispatchThread()));
+				frame.speedChanged(5);
+				frame.play();
+			});
+			Gui.waitFor("a played step", () -> Gui.<Integer>field(frame, "step") > 0);
+			// A tick falls due while the event thread is busy; it must not step after Stop.
+			int stopped = Gui.onEdt(() -> {
+				Gui.sleep(700);
+				frame.stop();
+				return Gui.<Integer>field(frame, "step");
+			});
+			Gui.sleep(100);
+			Gui.flush();
+			assertEquals(stopped, (int) Gui.field(frame, "step"));
+		}
+		assertTrue(onEdt.contains(true));
+		assertFalse(onEdt.contains(false));
 	}
 }
